@@ -1,0 +1,43 @@
+package com.tellalin.yarn.adapter.supply;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.radish.framelibrary.base.BaseRecyclerViewHolder;
+import com.radish.framelibrary.utils.imageloader.ImageLoaderManager;
+import com.tellalin.yarn.R;
+import com.tellalin.yarn.entity.supply.SupplyDemandBean;
+
+public class HomeSupplyDemandViewHolder extends BaseRecyclerViewHolder<SupplyDemandBean>
+{
+
+    private TextView mTvTitle;
+    private ImageView mIvTitle;
+
+    public HomeSupplyDemandViewHolder(View itemView) {
+        super(itemView);
+        mTvTitle = itemView.findViewById(R.id.id_tv_title);
+        mIvTitle = itemView.findViewById(R.id.id_iv_title);
+    }
+
+    @Override
+    public void setEntityView(SupplyDemandBean object) {
+
+        // Only the exact string "2" takes the supply branch. Any other value, null included, is
+        // shown as a purchase. Both branches set the title and the flag icon, so a recycled row
+        // never keeps the other kind's icon.
+        if ("2".equals(object.getSupplyType()))
+        {
+            mTvTitle.setText(object.getTitle());
+            ImageLoaderManager.loadImage(itemView.getContext(), R.mipmap.icon_supply_flag, mIvTitle);
+            mTvTitle.setText("【供应】"+object.getTitle());
+        }
+        else
+        {
+            mTvTitle.setText("【采购】"+object.getTitle());
+            ImageLoaderManager.loadImage(itemView.getContext(), R.mipmap.icon_demand_flag, mIvTitle);
+        }
+    }
+
+}

@@ -1,0 +1,214 @@
+package com.tellalin.yarn.ui.activity.supplier;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.tellalin.yarn.R;
+import com.tellalin.yarn.view.ClearWriteEditText;
+
+/**
+ * Binds the activity's fields to views in its layout and sends clicks on ten of them to
+ * onViewClicked. unbind() undoes both. Each instance binds one target and can be unbound once.
+ */
+public class EditEnterpriseInformationActivity_ViewBinding implements Unbinder {
+    private EditEnterpriseInformationActivity target;
+
+    /**
+     * Each clicked view is kept here so unbind() can remove its listener after the target's fields
+     * are nulled. The save button has no target field, so this is its only reference.
+     */
+    private View view2131230955;
+    private View view2131230954;
+    private View view2131231284;
+    private View view2131230900;
+    private View view2131231279;
+    private View view2131231280;
+    private View view2131231283;
+    private View view2131230908;
+    private View view2131231240;
+    private View view2131231233;
+
+    public EditEnterpriseInformationActivity_ViewBinding(EditEnterpriseInformationActivity target) {
+        // Looks up views in the whole window's decor view, so the content view must already be set
+        // or the required lookups throw.
+        this(target, target.getWindow().getDecorView());
+    }
+
+    public EditEnterpriseInformationActivity_ViewBinding(final EditEnterpriseInformationActivity target, View source) {
+        this.target = target;
+
+        View view;
+        // findRequiredView throws if the id is not under source. The description string is used
+        // only in that error message.
+        view = Utils.findRequiredView(source, R.id.id_iv_head_portrait, "field 'mIvHeadPortrait' and method 'onViewClicked'");
+        target.mIvHeadPortrait = Utils.castView(view, R.id.id_iv_head_portrait, "field 'mIvHeadPortrait'", ImageView.class);
+        view2131230955 = view;
+        // Debounced listeners ignore a click that comes before an earlier debounced click has been
+        // released on the main thread, so a quick double tap runs the handler once.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                // Every clickable view shares this handler, so onViewClicked has to tell them
+                // apart by p0's id.
+                target.onViewClicked(p0);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.id_ll_head_portrait, "field 'mLlHeadPortrait' and method 'onViewClicked'");
+        target.mLlHeadPortrait = Utils.castView(view, R.id.id_ll_head_portrait, "field 'mLlHeadPortrait'", LinearLayout.class);
+        view2131230954 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        // Edit fields take no clicks, so they are only found and cast and no view is kept for
+        // them.
+        target.mEtMemberName = Utils.findRequiredViewAsType(source, R.id.id_et_member_name, "field 'mEtMemberName'", ClearWriteEditText.class);
+        view = Utils.findRequiredView(source, R.id.id_tv_identity, "field 'mTvIdentity' and method 'onViewClicked'");
+        target.mTvIdentity = Utils.castView(view, R.id.id_tv_identity, "field 'mTvIdentity'", TextView.class);
+        view2131231284 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.id_ll_identity, "field 'mLlIdentity' and method 'onViewClicked'");
+        target.mLlIdentity = Utils.castView(view, R.id.id_ll_identity, "field 'mLlIdentity'", LinearLayout.class);
+        view2131230900 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        target.mEtCorporateName = Utils.findRequiredViewAsType(source, R.id.id_et_corporate_name, "field 'mEtCorporateName'", ClearWriteEditText.class);
+        view = Utils.findRequiredView(source, R.id.id_tv_province, "field 'mTvProvince' and method 'onViewClicked'");
+        target.mTvProvince = Utils.castView(view, R.id.id_tv_province, "field 'mTvProvince'", TextView.class);
+        view2131231279 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.id_tv_city, "field 'mTvCity' and method 'onViewClicked'");
+        target.mTvCity = Utils.castView(view, R.id.id_tv_city, "field 'mTvCity'", TextView.class);
+        view2131231280 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.id_tv_district, "field 'mTvDistrict' and method 'onViewClicked'");
+        target.mTvDistrict = Utils.castView(view, R.id.id_tv_district, "field 'mTvDistrict'", TextView.class);
+        view2131231283 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        target.mEtDemandInformation = Utils.findRequiredViewAsType(source, R.id.id_et_demand_information, "field 'mEtDemandInformation'", ClearWriteEditText.class);
+        target.mEtSupplyInformation = Utils.findRequiredViewAsType(source, R.id.id_et_supply_information, "field 'mEtSupplyInformation'", ClearWriteEditText.class);
+        target.mEtRawMaterial = Utils.findRequiredViewAsType(source, R.id.id_et_raw_material, "field 'mEtRawMaterial'", ClearWriteEditText.class);
+        target.mEtEnterpriseIntroduction = Utils.findRequiredViewAsType(source, R.id.id_et_enterprise_introduction, "field 'mEtEnterpriseIntroduction'", ClearWriteEditText.class);
+        target.mEtMainBusiness = Utils.findRequiredViewAsType(source, R.id.id_et_main_business, "field 'mEtMainBusiness'", ClearWriteEditText.class);
+        target.mEtProductPicIntroduce = Utils.findRequiredViewAsType(source, R.id.id_et_product_pic_introduce, "field 'mEtProductPicIntroduce'", ClearWriteEditText.class);
+        view = Utils.findRequiredView(source, R.id.id_iv_company_map, "field 'mIvCompanyMap' and method 'onViewClicked'");
+        target.mIvCompanyMap = Utils.castView(view, R.id.id_iv_company_map, "field 'mIvCompanyMap'", ImageView.class);
+        view2131230908 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.id_iv_top_poster, "field 'mIvTopPoster' and method 'onViewClicked'");
+        target.mIvTopPoster = Utils.castView(view, R.id.id_iv_top_poster, "field 'mIvTopPoster'", ImageView.class);
+        view2131231240 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        target.mRecyclerViewMainPublicityMap = Utils.findRequiredViewAsType(source, R.id.recyclerView_main_publicity_map, "field 'mRecyclerViewMainPublicityMap'", RecyclerView.class);
+        target.mRecyclerViewCompanyProductDiagram = Utils.findRequiredViewAsType(source, R.id.recyclerView_company_product_diagram, "field 'mRecyclerViewCompanyProductDiagram'", RecyclerView.class);
+        target.mRecyclerViewRawMaterial = Utils.findRequiredViewAsType(source, R.id.recyclerView_raw_material, "field 'mRecyclerViewRawMaterial'", RecyclerView.class);
+        // Bound for clicks only, because the activity has no field for the save button.
+        view = Utils.findRequiredView(source, R.id.id_btn_preservation, "method 'onViewClicked'");
+        view2131231233 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+    }
+
+    @Override
+    public void unbind() {
+        EditEnterpriseInformationActivity target = this.target;
+        // Calling unbind a second time is an error, not a no-op.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        // Drops this binding's own reference to the activity before the views are released.
+        this.target = null;
+
+        // After this, any use of these fields throws NullPointerException, so nothing may touch
+        // them once unbinding is done.
+        target.mIvHeadPortrait = null;
+        target.mLlHeadPortrait = null;
+        target.mEtMemberName = null;
+        target.mTvIdentity = null;
+        target.mLlIdentity = null;
+        target.mEtCorporateName = null;
+        target.mTvProvince = null;
+        target.mTvCity = null;
+        target.mTvDistrict = null;
+        target.mEtDemandInformation = null;
+        target.mEtSupplyInformation = null;
+        target.mEtRawMaterial = null;
+        target.mEtEnterpriseIntroduction = null;
+        target.mEtMainBusiness = null;
+        target.mEtProductPicIntroduce = null;
+        target.mIvCompanyMap = null;
+        target.mIvTopPoster = null;
+        target.mRecyclerViewMainPublicityMap = null;
+        target.mRecyclerViewCompanyProductDiagram = null;
+        target.mRecyclerViewRawMaterial = null;
+
+        // The anonymous listeners capture target, so removing them means the views no longer
+        // reference the activity.
+        view2131230955.setOnClickListener(null);
+        view2131230955 = null;
+        view2131230954.setOnClickListener(null);
+        view2131230954 = null;
+        view2131231284.setOnClickListener(null);
+        view2131231284 = null;
+        view2131230900.setOnClickListener(null);
+        view2131230900 = null;
+        view2131231279.setOnClickListener(null);
+        view2131231279 = null;
+        view2131231280.setOnClickListener(null);
+        view2131231280 = null;
+        view2131231283.setOnClickListener(null);
+        view2131231283 = null;
+        view2131230908.setOnClickListener(null);
+        view2131230908 = null;
+        view2131231240.setOnClickListener(null);
+        view2131231240 = null;
+        view2131231233.setOnClickListener(null);
+        view2131231233 = null;
+    }
+}
