@@ -1,0 +1,9 @@
+// Plain stand-in of the Aliyun push SDK (com.alibaba.sdk.android.push, which no registry
+// serves): outcome of a push service call.
+package com.alibaba.sdk.android.push;
+
+public interface CommonCallback {
+    void onSuccess(String response);
+
+    void onFailed(String errorCode, String errorMessage);
+}

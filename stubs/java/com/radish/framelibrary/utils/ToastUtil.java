@@ -1,0 +1,53 @@
+// Stand-in for com.radish.framelibrary (an outside library no registry serves): toasts through
+// android.widget.Toast. The context-free form uses the running Application.
+package com.radish.framelibrary.utils;
+
+import android.content.Context;
+import android.widget.Toast;
+
+public final class ToastUtil {
+    private static Context appContext;
+
+    private ToastUtil() {
+    }
+
+    public static void showShort(Context context, CharSequence msg) {
+        show(context, msg, Toast.LENGTH_SHORT);
+    }
+
+    public static void showShort(CharSequence msg) {
+        show(null, msg, Toast.LENGTH_SHORT);
+    }
+
+    public static void showLong(Context context, CharSequence msg) {
+        show(context, msg, Toast.LENGTH_LONG);
+    }
+
+    /** Shows the string resource resId (an id that is no string resource throws, as Toast does). */
+    public static void showLong(Context context, int resId) {
+        show(context, context.getResources().getText(resId), Toast.LENGTH_LONG);
+    }
+
+    private static void show(Context context, CharSequence msg, int duration) {
+        Context c = context != null ? context.getApplicationContext() : application();
+        if (c == null) {
+            LogUtils.e("ToastUtil: no context for toast " + msg);
+            return;
+        }
+        appContext = c;
+        Toast.makeText(c, msg, duration).show();
+    }
+
+    private static Context application() {
+        if (appContext != null) {
+            return appContext;
+        }
+        try {
+            // The current Application of this process, as android.app.ActivityThread knows it.
+            Object app = Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+            return (Context) app;
+        } catch (Exception e) {
+            return null;
+        }
+    }
+}
