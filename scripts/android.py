@@ -6,7 +6,7 @@ target/test-classes), rewrites the few AAPT2-only constructs in the libraries' r
 Debian's aapt once to make the app's R (final ids) and the resources apk that Robolectric loads,
 writes a small R for each library package, and writes target/cp.txt (the whole class path).
 """
-import glob, os, re, shutil, subprocess, zipfile
+import glob, os, re, shutil, struct, subprocess, zipfile
 
 T = "target"
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
@@ -17,6 +17,35 @@ def read_path(name):
         return [p for p in f.read().strip().split(os.pathsep) if p]
 
 
+# Pre-AndroidX classes (the video player) name a few support-library classes: point them at AndroidX.
+SUPPORT = {b"android/support/v7/app/AppCompatActivity": b"androidx/appcompat/app/AppCompatActivity",
+           b"android/support/v7/app/ActionBar": b"androidx/appcompat/app/ActionBar",
+           b"android/support/v7/view/ContextThemeWrapper": b"androidx/appcompat/view/ContextThemeWrapper"}
+
+
+def jetify(data):
+    """Rewrites the class file's UTF-8 constants that name support-library classes."""
+    out, i = bytearray(data[:10]), 10
+    count = struct.unpack(">H", data[8:10])[0]
+    slot = 1
+    while slot < count:
+        tag = data[i]
+        if tag == 1:
+            length = struct.unpack(">H", data[i + 1:i + 3])[0]
+            text = data[i + 3:i + 3 + length]
+            for old, new in SUPPORT.items():
+                text = text.replace(old, new)
+            out += bytes([1]) + struct.pack(">H", len(text)) + text
+            i += 3 + length
+        else:
+            size = {3: 4, 4: 4, 5: 8, 6: 8, 7: 2, 8: 2, 9: 4, 10: 4, 11: 4, 12: 4, 15: 3, 16: 2, 17: 4, 18: 4, 19: 2, 20: 2}[tag]
+            out += data[i:i + 1 + size]
+            i += 1 + size
+            slot += 1 if tag in (5, 6) else 0
+        slot += 1
+    return bytes(out + data[i:])
+
+
 def extract_jar(jar, dest):
     with zipfile.ZipFile(jar) as z:
         for n in z.namelist():
@@ -24,8 +53,11 @@ def extract_jar(jar, dest):
                 continue
             out = os.path.join(dest, n)
             os.makedirs(os.path.dirname(out), exist_ok=True)
-            with z.open(n) as src, open(out, "wb") as dst:
-                shutil.copyfileobj(src, dst)
+            data = z.read(n)
+            if n.endswith(".class") and b"android/support/v7/" in data:
+                data = jetify(data)
+            with open(out, "wb") as dst:
+                dst.write(data)
 
 
 def unpack(aar, dest):
@@ -130,7 +162,9 @@ def main():
     if os.path.isdir("src/main/assets"):
         cmd += ["-A", "src/main/assets"]
     cmd += ["-I", FRAMEWORK, "-J", gen, "--output-text-symbols", txt, "-F", os.path.join(T, "resources.ap_")]
-    subprocess.run(cmd, check=True)
+    run = subprocess.run(cmd, stderr=subprocess.PIPE, text=True)
+    print("".join(l for l in run.stderr.splitlines(True) if "libpng warning" not in l), end="")
+    run.check_returncode()
 
     app, packages = symbols(os.path.join(txt, "R.txt")), {}
     for lib in libs:

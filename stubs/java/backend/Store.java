@@ -9,10 +9,12 @@ import com.alibaba.fastjson.parser.Feature;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.function.Predicate;
 
 /**
  * In-memory state of the backend stand-in, seeded from /backend/seed.json at each start.
@@ -23,6 +25,8 @@ public final class Store {
     public final JSONObject data;
     private final Map<String, String> tokens = new HashMap<>();        // access token -> user id
     private final Map<String, String> refreshTokens = new HashMap<>(); // refresh token -> user id
+    /** Uploaded files by their path below /files/ (e.g. "supply/1-1.jpg"). */
+    public final Map<String, byte[]> files = new HashMap<>();
 
     /** A failure answer thrown from a handler: the server turns it into {"code":code,"message":message}. */
     public static final class Fail extends RuntimeException {
@@ -68,6 +72,25 @@ public final class Store {
             if (value.equals(j.getString(field))) return j;
         }
         return null;
+    }
+
+    /** The section's objects that pass the test, in section order (a new list). */
+    public List<JSONObject> filter(String section, Predicate<JSONObject> test) {
+        List<JSONObject> out = new ArrayList<>();
+        for (Object o : list(section)) {
+            if (test.test((JSONObject) o)) out.add((JSONObject) o);
+        }
+        return out;
+    }
+
+    /** Filter test: true when want is "" (no filter) or the field equals it (as strings). */
+    public static boolean is(JSONObject o, String field, String want) {
+        return want.isEmpty() || want.equals(str(o, field));
+    }
+
+    /** Filter test: true when want is "" (no filter) or the field contains it. */
+    public static boolean has(JSONObject o, String field, String want) {
+        return want.isEmpty() || str(o, field).contains(want);
     }
 
     /** Next id for a section: one more than the largest numeric "id" there (as a String). */
@@ -161,6 +184,11 @@ public final class Store {
         j.put("numberOfElements", (int) (to - from));
         j.put("empty", to == from);
         return j;
+    }
+
+    /** The request's page of the list: params page (0-based, default 0) and size (default: all in one page). */
+    public static JSONObject page(List<?> all, Request r) {
+        return page(all, r.intParam("page", 0), r.intParam("size", Math.max(all.size(), 1)));
     }
 
     /** The field as a String, "" when absent or null. */

@@ -37,6 +37,7 @@ final class UserApi {
         });
 
         s.route("/user/userInfo/get", r -> Store.ok(info(st.requireUser(r))));
+        s.route("/config/getConfigSystem", r -> Store.ok(st.data.getJSONObject("config")));
     }
 
     /** The user's info object as /user/userInfo/get answers it (no password; Strings never null). */

@@ -121,8 +121,11 @@ public class AttributeAdapter extends BaseAdapter {
             } else if (supplyAttributeBean.getClickType() == 1) {
                 viewHolder.mLlChoice.setVisibility(View.GONE);
                 viewHolder.mEtNumerical.setVisibility(View.VISIBLE);
+                // A reused row drops the previous row's watcher first, so typing writes only into
+                // this row's bean.
+                viewHolder.mEtNumerical.removeTextChangedListener(viewHolder.mTextWatcher);
                 viewHolder.mEtNumerical.setText(supplyAttributeBean.getSelectAttribute());
-                viewHolder.mEtNumerical.addTextChangedListener(new TextWatcher() {
+                viewHolder.mTextWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -145,7 +148,8 @@ public class AttributeAdapter extends BaseAdapter {
                     public void afterTextChanged(Editable editable) {
 
                     }
-                });
+                };
+                viewHolder.mEtNumerical.addTextChangedListener(viewHolder.mTextWatcher);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -154,12 +158,14 @@ public class AttributeAdapter extends BaseAdapter {
     }
 
     /**
-     * Caches the four child views of one row; it is stored in that row's tag.
+     * Caches the four child views of one row and its field's text watcher; it is stored in that
+     * row's tag.
      */
     class ViewHolder {
         TextView mTvName;
         TextView mTvChoice;
         RelativeLayout mLlChoice;
         EditText mEtNumerical;
+        TextWatcher mTextWatcher;
     }
 }

@@ -37,7 +37,7 @@ public class MySupplyDemandViewHolder extends BaseRecyclerViewHolder<SupplyDeman
             String title = "【供应】"+object.getTitle();
             mTvTitle.setText(title);
 
-            String stockTitle = "<<font color=\"#333333\">价格："+"</font>";
+            String stockTitle = "<font color=\"#333333\">价格："+"</font>";
             // An empty total price shows the negotiate-by-phone text instead of a per-ton figure.
             if(StringUtils.isNotEmpty(object.getTotalPrice())){
                 textFormatStock = stockTitle+object.getTotalPrice()+"元/吨";
@@ -51,7 +51,7 @@ public class MySupplyDemandViewHolder extends BaseRecyclerViewHolder<SupplyDeman
             String title = "【采购】"+object.getTitle();
             mTvTitle.setText(title);
 
-            String stockTitle = "<<font color=\"#333333\">需求量："+"</font>";
+            String stockTitle = "<font color=\"#333333\">需求量："+"</font>";
             // Count and unit are joined without a check, so a null in either prints as "null".
             textFormatStock = stockTitle+object.getCount()+object.getUnit()+"";
             mTvStock.setText(Html.fromHtml(textFormatStock));

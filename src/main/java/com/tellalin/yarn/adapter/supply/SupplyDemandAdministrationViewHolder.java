@@ -46,7 +46,7 @@ public class SupplyDemandAdministrationViewHolder extends BaseRecyclerViewHolder
             String title = "【供应】" + object.getTitle();
             mTvTitle.setText(title);
 
-            String stockTitle = "<<font color=\"#333333\">价格：" + "</font>";
+            String stockTitle = "<font color=\"#333333\">价格：" + "</font>";
             if (StringUtils.isNotEmpty(object.getTotalPrice()))
             {
                 textFormatStock = stockTitle + object.getTotalPrice() + "元/吨";
@@ -64,7 +64,7 @@ public class SupplyDemandAdministrationViewHolder extends BaseRecyclerViewHolder
             String title = "【采购】" + object.getTitle();
             mTvTitle.setText(title);
 
-            String stockTitle = "<<font color=\"#333333\">需求量：" + "</font>";
+            String stockTitle = "<font color=\"#333333\">需求量：" + "</font>";
             // With no count, only the bracketed supply mode is shown, so the unit never appears on
             // its own.
             if (StringUtils.isNotEmpty(object.getCount()))

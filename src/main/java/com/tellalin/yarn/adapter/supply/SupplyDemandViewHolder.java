@@ -53,7 +53,7 @@ public class SupplyDemandViewHolder extends BaseRecyclerViewHolder<SupplyDemandB
             String title = "【供应】"+object.getTitle();
             mTvTitle.setText(title);
 
-            String stockTitle = "<<font color=\"#333333\">价格："+"</font>";
+            String stockTitle = "<font color=\"#333333\">价格："+"</font>";
             // An empty total price shows the negotiate-by-phone text instead of a per-ton figure.
             if(StringUtils.isNotEmpty(object.getTotalPrice()))
             {
@@ -72,7 +72,7 @@ public class SupplyDemandViewHolder extends BaseRecyclerViewHolder<SupplyDemandB
             String title = "【采购】" + object.getTitle();
             mTvTitle.setText(title);
 
-            String stockTitle = "<<font color=\"#333333\">需求量："+"</font>";
+            String stockTitle = "<font color=\"#333333\">需求量："+"</font>";
             // Without a count, the unit is left out.
             if(StringUtils.isNotEmpty(object.getCount()))
             {

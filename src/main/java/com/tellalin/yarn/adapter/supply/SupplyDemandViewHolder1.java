@@ -55,7 +55,7 @@ public class SupplyDemandViewHolder1 extends BaseRecyclerViewHolder<SupplyDemand
         if ("2".equals(object.getSupplyType())){
             String title = "【供应】"+object.getTitle();
             mTvTitle.setText(title);
-            String stockTitle = "<<font color=\"#333333\">价格："+"</font>";
+            String stockTitle = "<font color=\"#333333\">价格："+"</font>";
 
             if(StringUtils.isNotEmpty(object.getTotalPrice())){
                 textFormatStock = stockTitle+object.getTotalPrice()+"元/吨";
@@ -66,7 +66,7 @@ public class SupplyDemandViewHolder1 extends BaseRecyclerViewHolder<SupplyDemand
         }else{
             String title = "【采购】"+object.getTitle();
             mTvTitle.setText(title);
-            String stockTitle = "<<font color=\"#333333\">需求量："+"</font>";
+            String stockTitle = "<font color=\"#333333\">需求量："+"</font>";
             // Without a count, only the bracketed supply mode shows, and the unit is dropped too.
             if(StringUtils.isNotEmpty(object.getCount())){
                 textFormatStock = stockTitle+"("+object.getSupplyMode()+")"+object.getCount()+object.getUnit()+"";

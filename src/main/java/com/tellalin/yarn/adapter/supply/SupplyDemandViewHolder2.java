@@ -58,7 +58,7 @@ public class SupplyDemandViewHolder2 extends BaseRecyclerViewHolder<SupplyDemand
             mTvTitle.setText("【供应】" + bean.getTitle());
             // Passed through Html.fromHtml so the font tag colours only the label and not the
             // value.
-            String supplyStockStr = "<<font color=\"#333333\">价格：</font>";
+            String supplyStockStr = "<font color=\"#333333\">价格：</font>";
             if (StringUtils.isNotEmpty(bean.getTotalPrice())) {
                 supplyStockStr += bean.getTotalPrice() + "元/吨";
             } else {
@@ -67,7 +67,7 @@ public class SupplyDemandViewHolder2 extends BaseRecyclerViewHolder<SupplyDemand
             mTvStock.setText(Html.fromHtml(supplyStockStr));
         } else {//求购
             mTvTitle.setText("【采购】" + bean.getTitle());
-            String demandStockStr = "<<font color=\"#333333\">需求量：</font>";
+            String demandStockStr = "<font color=\"#333333\">需求量：</font>";
 
             // With no count the quantity shows just the supply mode in brackets, with no number or
             // unit.

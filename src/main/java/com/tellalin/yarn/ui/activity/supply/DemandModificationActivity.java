@@ -277,7 +277,7 @@ public class DemandModificationActivity extends MyBaseActivity implements View.O
         videoUrl = supplyDetailsBeanData.getVideoUrl();
         videoPic = supplyDetailsBeanData.getVideoPic();
         if (StringUtils.isNotEmpty(videoUrl)) {
-            ImageLoaderManager.loadImage(mActivity, supplyDetailsBeanData.getVideoUrl(), mIvVideoUrl);
+            ImageLoaderManager.loadImage(mActivity, supplyDetailsBeanData.getVideoPic(), mIvVideoUrl);
         }
 
         pic = supplyDetailsBeanData.getPic();
@@ -1090,7 +1090,7 @@ public class DemandModificationActivity extends MyBaseActivity implements View.O
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                ToastUtil.showLong(mActivity, "供应修改");
+                ToastUtil.showLong(mActivity, "求购修改失败");
                 radishDialog.dismiss();
                 LogUtils.i(e.toString());
             }

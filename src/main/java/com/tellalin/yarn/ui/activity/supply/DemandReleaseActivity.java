@@ -675,6 +675,8 @@ public class DemandReleaseActivity extends MyBaseActivity implements View.OnClic
     }
 
     private void uploadPictures() {
+        //按当前图片列表重新拼接图片地址，避免重复
+        thumbImgUrlS.setLength(0);
         if (null != mPicList && mPicList.size() > 0) {
             fileList = new ArrayList<>();
             for (String obj : mPicList) {
@@ -854,7 +856,7 @@ public class DemandReleaseActivity extends MyBaseActivity implements View.OnClic
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        ToastUtil.showLong(mActivity, "供应发布失败");
+                        ToastUtil.showLong(mActivity, "求购发布失败");
                         radishDialog.dismiss();
                         LogUtils.i(e.toString());
                     }

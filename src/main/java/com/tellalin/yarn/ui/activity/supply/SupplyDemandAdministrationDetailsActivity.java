@@ -224,9 +224,8 @@ public class SupplyDemandAdministrationDetailsActivity extends MyBaseActivity
                                 // "a.jpg,b.jpg" the list is "v.mp4,a.jpg,b.jpg". With an empty pic
                                 // it is "v.mp4,", and String.split drops the trailing empty entry,
                                 // leaving one item.
+                                videoUrl = JGApplication.getProxy(mActivity).getProxyUrl(videoUrl);
                                 pic = videoUrl + "," + pic;
-
-                                JGApplication.getProxy(mActivity).getProxyUrl(videoUrl);
                             }
 
                             if (StringUtils.isNotEmpty(pic)) {
@@ -255,9 +254,8 @@ public class SupplyDemandAdministrationDetailsActivity extends MyBaseActivity
         if ("2".equals(entity.getSupplyType())) {
             mTvDetailsTitle.setText("【供应】" + entity.getTitle());
             titleBuilder.setMiddleTitleText("供应详情");
-            // Unit comes before count. For example, mode "X", unit "吨" and count 5 give
-            // "供应数量：(X)吨5".
-            String number = "供应数量：(" + entity.getSupplyMode() + ")" + entity.getUnit() + entity.getCount();
+            // For example, mode "X", count 5 and unit "吨" give "供应数量：(X)5吨".
+            String number = "供应数量：(" + entity.getSupplyMode() + ")" + entity.getCount() + entity.getUnit();
             mTvNumber.setText(number);
             String price;
             if (entity.isTax()) {
@@ -274,7 +272,7 @@ public class SupplyDemandAdministrationDetailsActivity extends MyBaseActivity
             mTvDetailShop.setText("发布供应信息");
             mTvDetailsTitle.setText("【采购】" + entity.getTitle());
             titleBuilder.setMiddleTitleText("采购详情");
-            String number = "需求量：(" + entity.getSupplyMode() + ")" + entity.getUnit() + entity.getCount();
+            String number = "需求量：(" + entity.getSupplyMode() + ")" + entity.getCount() + entity.getUnit();
             mTvNumber.setText(number);
 
             mTvPrice.setVisibility(View.GONE);

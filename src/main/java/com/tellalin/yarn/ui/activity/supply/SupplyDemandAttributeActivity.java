@@ -22,6 +22,7 @@ import com.tellalin.yarn.view.TitleBuilderView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 import okhttp3.Call;
 
@@ -162,5 +163,23 @@ public class SupplyDemandAttributeActivity extends MyBaseActivity implements Vie
                 finish();
                 break;
         }
+    }
+
+    /**
+     * The chosen attributes as the release forms send and show them: ids, names and values each
+     * joined with a trailing ",", and the summary "name-value;". Attributes without a value are
+     * left out.
+     */
+    public static String[] toParams(List<SupplyAttributeBean> list) {
+        StringBuilder ids = new StringBuilder(), names = new StringBuilder(), values = new StringBuilder(), summary = new StringBuilder();
+        for (SupplyAttributeBean bean : list) {
+            if (StringUtils.isNotEmpty(bean.getProductAttributesDetails())) {
+                ids.append(bean.getId()).append(",");
+                names.append(bean.getName()).append(",");
+                values.append(bean.getProductAttributesDetails()).append(",");
+                summary.append(bean.getName()).append("-").append(bean.getProductAttributesDetails()).append(";");
+            }
+        }
+        return new String[]{ids.toString(), names.toString(), values.toString(), summary.toString()};
     }
 }

@@ -32,6 +32,7 @@ import com.tellalin.arealibrary.view.AreaLinkageMenuPoup;
 import com.tellalin.yarn.R;
 import com.tellalin.yarn.adapter.supply.SupplyDemandRecyclerAdapter;
 import com.tellalin.yarn.base.MyBaseActivity;
+import com.tellalin.yarn.bus.SupplyDemandRefreshBus;
 import com.tellalin.yarn.bus.SupplyRefreshBus;
 import com.tellalin.yarn.config.InterfaceUrl;
 import com.tellalin.yarn.config.JGApplication;
@@ -391,6 +392,14 @@ public class SupplyListActivity extends MyBaseActivity implements View.OnClickLi
         mSmartRefreshLayout.autoRefresh();
     }
 
+    /**
+     * Edits and deletes post SupplyDemandRefreshBus; the list reloads for those too.
+     */
+    @Subscribe(threadMode = ThreadMode.POSTING)
+    public void onEvent(SupplyDemandRefreshBus supplyDemandRefreshBus) {
+        mSmartRefreshLayout.autoRefresh();
+    }
+
     @Override
     public void OnLinkageMenuClickListener(String provincesName, String cityName) {
         mAreaNameTv.setText(cityName);
@@ -417,7 +426,7 @@ public class SupplyListActivity extends MyBaseActivity implements View.OnClickLi
         }
         page = 0;
         mSmartRefreshLayout.autoRefresh();
-        supplyDemandClassifyPopupWindow.dismiss();
+        supplyModClassifyPopupWindow.dismiss();
     }
 
     @Override

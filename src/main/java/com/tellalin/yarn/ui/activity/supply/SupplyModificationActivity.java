@@ -197,7 +197,7 @@ public class SupplyModificationActivity extends MyBaseActivity implements
         videoPic = supplyDetailsBeanData.getVideoPic();
 
         if (StringUtils.isNotEmpty(videoUrl)) {
-            ImageLoaderManager.loadImage(mActivity, supplyDetailsBeanData.getVideoUrl(), mIvVideoUrl);
+            ImageLoaderManager.loadImage(mActivity, supplyDetailsBeanData.getVideoPic(), mIvVideoUrl);
         }
         //图片
         pic = supplyDetailsBeanData.getPic();
@@ -286,6 +286,8 @@ public class SupplyModificationActivity extends MyBaseActivity implements
         //总价
         totalPrice = supplyDetailsBeanData.getTotalPrice();
         mEtPrice.setText(totalPrice);
+        //含税
+        mCheckBoxTax.setChecked(supplyDetailsBeanData.isTax());
 
 
         //供应属性
@@ -306,14 +308,8 @@ public class SupplyModificationActivity extends MyBaseActivity implements
             supplyAttributeBeanList.add(supplyAttributeBean);
         }
         // The summary lists only attributes that have a value, as "name-value;". Example: two
-        // filled attributes give "A-1;B-2;".
-        StringBuffer stringBuffer = new StringBuffer();
-        for (SupplyAttributeBean bean : supplyAttributeBeanList) {
-            if (StringUtils.isNotEmpty(bean.getProductAttributesDetails())) {
-                stringBuffer.append(bean.getName()).append("-").append(bean.getProductAttributesDetails()).append(";");
-            }
-        }
-        mTvAttribute.setText(stringBuffer.toString());
+        // filled attributes give "A-1;B-2;". The record's attributes are sent again on update.
+        setAttributes();
 
         //展示标注
         remark = supplyDetailsBeanData.getRemark();
@@ -557,6 +553,9 @@ public class SupplyModificationActivity extends MyBaseActivity implements
                 e.printStackTrace();
             }
 
+        } else if (requestCode == SUPPLY_DEMAND_ATTRIBUTE && resultCode == RESULT_OK) {//属性
+            supplyAttributeBeanList = (ArrayList<SupplyAttributeBean>) data.getSerializableExtra("supplyAttributeBeanList");
+            setAttributes();
         } else if (requestCode == CIRCLE_PICKER_VIDEO) {
             List<String> imageList = MediaPickerManager.getSelectedPaths(data);
             LogUtils.i(videoPic);
@@ -608,6 +607,17 @@ public class SupplyModificationActivity extends MyBaseActivity implements
                     break;
             }
         }
+    }
+
+    /**
+     * 属性：提交参数与显示
+     */
+    private void setAttributes() {
+        String[] attributes = SupplyDemandAttributeActivity.toParams(supplyAttributeBeanList);
+        productAttributesId = attributes[0];
+        productAttributesName = attributes[1];
+        attributesValue = attributes[2];
+        mTvAttribute.setText(attributes[3]);
     }
 
     /**
@@ -1118,7 +1128,7 @@ public class SupplyModificationActivity extends MyBaseActivity implements
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                ToastUtil.showLong(mActivity, "供应修改");
+                ToastUtil.showLong(mActivity, "供应修改失败");
                 radishDialog.dismiss();
                 LogUtils.i(e.toString());
             }

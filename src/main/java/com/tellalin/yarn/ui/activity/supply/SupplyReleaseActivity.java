@@ -453,6 +453,9 @@ public class SupplyReleaseActivity extends MyBaseActivity implements View.OnClic
                 e.printStackTrace();
             }
 
+        } else if (requestCode == SUPPLY_DEMAND_ATTRIBUTE && resultCode == RESULT_OK) {//属性
+            supplyAttributeBeanList = (ArrayList<SupplyAttributeBean>) data.getSerializableExtra("supplyAttributeBeanList");
+            setAttributes();
         } else if (requestCode == CIRCLE_PICKER_VIDEO) {
             // Only the first selected video is used. If frame extraction fails, videoImageFile
             // keeps its earlier value.
@@ -501,6 +504,17 @@ public class SupplyReleaseActivity extends MyBaseActivity implements View.OnClic
 
 
         }
+    }
+
+    /**
+     * 属性：提交参数与显示
+     */
+    private void setAttributes() {
+        String[] attributes = SupplyDemandAttributeActivity.toParams(supplyAttributeBeanList);
+        productAttributesId = attributes[0];
+        productAttributesName = attributes[1];
+        attributesValue = attributes[2];
+        mTvAttribute.setText(attributes[3]);
     }
 
     @Override
@@ -769,6 +783,8 @@ public class SupplyReleaseActivity extends MyBaseActivity implements View.OnClic
     private void uploadPictures() {
         // Paths containing "http" were uploaded earlier and go straight into thumbImgUrlS. All
         // other paths are local files to upload. fileList is rebuilt on every release.
+        //按当前图片列表重新拼接图片地址，避免重复
+        thumbImgUrlS.setLength(0);
         if (mPicList != null && mPicList.size() > 0) {
             fileList = new ArrayList<>();
             for (String file : mPicList) {

@@ -33,6 +33,7 @@ import com.zhy.http.okhttp.callback.StringCallback;
 import com.tellalin.arealibrary.view.AreaLinkageMenuPoup;
 import com.tellalin.yarn.R;
 import com.tellalin.yarn.adapter.supply.SupplyDemandRecyclerAdapter;
+import com.tellalin.yarn.bus.SupplyDemandRefreshBus;
 import com.tellalin.yarn.bus.SupplyRefreshBus;
 import com.tellalin.yarn.config.InterfaceUrl;
 import com.tellalin.yarn.config.JGApplication;
@@ -408,6 +409,14 @@ public class DemandListFragment extends BaseFragment implements View.OnClickList
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onEvent(SupplyRefreshBus supplyRefreshBus) {
         //刷新列表
+        mSmartRefreshLayout.autoRefresh();
+    }
+
+    /**
+     * Edits and deletes post SupplyDemandRefreshBus; the list reloads for those too.
+     */
+    @Subscribe(threadMode = ThreadMode.POSTING)
+    public void onEvent(SupplyDemandRefreshBus supplyDemandRefreshBus) {
         mSmartRefreshLayout.autoRefresh();
     }
 

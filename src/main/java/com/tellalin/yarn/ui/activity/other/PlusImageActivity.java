@@ -1,4 +1,4 @@
-package com.tellalin.yarn.ui.activity.supplier;
+package com.tellalin.yarn.ui.activity.other;
 
 import android.content.Intent;
 import android.view.KeyEvent;
