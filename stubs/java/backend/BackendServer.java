@@ -27,6 +27,9 @@ public final class BackendServer {
     private BackendServer(int port) throws IOException {
         UserApi.register(this);
         SupplyApi.register(this);
+        CardApi.register(this);
+        PriceApi.register(this);
+        HomeApi.register(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         executor = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "backend-stand-in");

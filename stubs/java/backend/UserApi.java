@@ -8,7 +8,12 @@ final class UserApi {
     /** Enterprise (business card) fields kept per user; always answered as Strings. */
     static final String[] ENTERPRISE_FIELDS = {"photoAlbum", "companyDetail", "companyPic", "factoryLogo",
             "productPic", "productPicIntroduce", "enterpriseAlbum", "enterpriseAlbumIntroduce", "factoryPic",
-            "demandInfo", "supplyInfo"};
+            "demandInfo", "supplyInfo", "mainBusiness", "rawMaterial", "rawMaterialPic"};
+    /** Picture fields: seeded "/files/..." paths are answered with this server's address. */
+    static final String[] PICTURE_FIELDS = {"avatarUrl", "photoAlbum", "companyPic", "factoryLogo", "productPic",
+            "enterpriseAlbum", "factoryPic", "rawMaterialPic"};
+    /** Profile fields that /user/userInfo/update takes (phone and password stay: they are the login). */
+    static final String[] PROFILE_FIELDS = {"name", "companyName", "district", "userType", "avatarUrl", "position"};
 
     private UserApi() {
     }
@@ -36,12 +41,21 @@ final class UserApi {
             return Store.ok("登录成功", d);
         });
 
-        s.route("/user/userInfo/get", r -> Store.ok(info(st.requireUser(r))));
+        s.route("/user/userInfo/get", r -> Store.ok(info(st.requireUser(r), r)));
+
+        // fields the form leaves out keep their values; addCard=true also gives the user a business card
+        s.route("/user/userInfo/update", r -> {
+            JSONObject u = st.requireUser(r);
+            for (String k : PROFILE_FIELDS) if (r.has(k)) u.put(k, r.param(k));
+            for (String k : ENTERPRISE_FIELDS) if (r.has(k)) u.put(k, r.param(k));
+            if (r.boolParam("addCard", false)) CardApi.addCard(st, u);
+            return Store.ok("修改成功", "");
+        });
         s.route("/config/getConfigSystem", r -> Store.ok(st.data.getJSONObject("config")));
     }
 
-    /** The user's info object as /user/userInfo/get answers it (no password; Strings never null). */
-    static JSONObject info(JSONObject u) {
+    /** The user's info object as /user/userInfo/get answers it (no password; Strings never null; pictures absolute). */
+    static JSONObject info(JSONObject u, Request r) {
         JSONObject d = new JSONObject(true);
         d.put("id", Store.str(u, "id"));
         d.put("userId", Store.str(u, "id"));
@@ -52,6 +66,7 @@ final class UserApi {
         d.put("role", role(u));
         d.put("recommend", u.getBooleanValue("recommend"));
         for (String k : ENTERPRISE_FIELDS) d.put(k, Store.str(u, k));
+        for (String k : PICTURE_FIELDS) d.put(k, SupplyApi.absolute(Store.str(u, k), r));
         return d;
     }
 

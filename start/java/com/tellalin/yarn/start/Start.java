@@ -18,6 +18,7 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.Parcel;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
@@ -31,8 +32,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import backend.BackendServer;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import com.tellalin.yarn.config.InterfaceUrl;
 
@@ -73,7 +77,9 @@ import java.util.regex.Pattern;
  * <pre>
  * tap ID | tap "Text"     click a view (top dialog or popup first, then the top activity)
  * type ID text...         set a field's text (no text: clear it)
- * row ID N                tap row N (from 0) of a RecyclerView, ListView, GridView or Spinner
+ * row ID N                tap row N (from 0) of a RecyclerView, ListView, GridView or Spinner, or
+ *                         page N of a ViewPager (such as a banner)
+ * more ID                 load more in the SmartRefreshLayout ID (as scrolling its list to the end)
  * back                    the back key (a popup is dismissed)
  * pick PATH...            answer the open picker (system or com.tellalin.mediapicker) with files
  * push key=value...       open a push notification with these extras
@@ -81,6 +87,7 @@ import java.util.regex.Pattern;
  * wait MS                 let MS milliseconds pass
  * shot NAME               save NAME.png of the top window in the screenshot folder
  * </pre>
+ * The permissions that the manifest asks for are granted, as a user allows each request.
  * Usage: ./start.sh steps.txt [screenshot-dir] (default target/start-shots).
  */
 public final class Start {
@@ -140,6 +147,8 @@ public final class Start {
             app = RuntimeEnvironment.getApplication();
             pkg = app.getPackageName();
             InterfaceUrl.setBaseUrl(System.getProperty("yarn.api.base"));
+            String[] permissions = app.getPackageManager().getPackageInfo(pkg, PackageManager.GET_PERMISSIONS).requestedPermissions;
+            if (permissions != null) shadowOf(app).grantPermissions(permissions);
             Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(pkg);
             List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
             if (found.isEmpty()) throw new IllegalStateException("no launcher activity in the manifest");
@@ -183,6 +192,11 @@ public final class Start {
                     break;
                 case "row":
                     row(a[0], a.length > 1 ? number(a[1]) : -1);
+                    break;
+                case "more":
+                    View m = find(rest);
+                    if (!(m instanceof SmartRefreshLayout)) throw new StepError(rest + " is no SmartRefreshLayout");
+                    if (!((SmartRefreshLayout) m).autoLoadMore()) System.out.println("load-more: not started (no more data, or busy)");
                     break;
                 case "back":
                     back();
@@ -256,6 +270,19 @@ public final class Start {
             }
         }
 
+        /** The intent as the system hands it to another activity: through a Parcel, so no extra is shared. */
+        private static Intent parceled(Intent intent) {
+            if (intent == null) return null;
+            Parcel parcel = Parcel.obtain();
+            try {
+                intent.writeToParcel(parcel, 0);
+                parcel.setDataPosition(0);
+                return Intent.CREATOR.createFromParcel(parcel);
+            } finally {
+                parcel.recycle();
+            }
+        }
+
         /** Starts what the app started and closes what it finished; true if anything changed. */
         private boolean pump() throws ClassNotFoundException {
             ShadowApplication sa = shadowOf(app);
@@ -266,10 +293,11 @@ public final class Start {
             for (IntentForResult r : started) {
                 String cls = resolve(r.intent);
                 if (cls != null) {
-                    launch(cls, r.intent, r.requestCode);
+                    launch(cls, parceled(r.intent), r.requestCode);
                     continue;
                 }
-                System.out.println("started outside the app: " + r.intent + (r.requestCode >= 0 ? " (for result: answer with pick)" : ""));
+                System.out.println("started outside the app: " + r.intent
+                        + (r.intent.getData() != null ? " data " + r.intent.getData() : "") + (r.requestCode >= 0 ? " (for result: answer with pick)" : ""));
                 if (r.requestCode >= 0 && top() != null) {
                     Entry p = new Entry();
                     p.caller = top();
@@ -297,7 +325,7 @@ public final class Start {
             String result = "";
             if (e.requestCode >= 0 && e.caller != null && stack.contains(e.caller)) {
                 int code = shadowOf(e.activity).getResultCode();
-                shadowOf(e.caller.activity).receiveResult(e.intent, code, shadowOf(e.activity).getResultIntent());
+                shadowOf(e.caller.activity).receiveResult(e.intent, code, parceled(shadowOf(e.activity).getResultIntent()));
                 result = " (result " + code + " to " + e.caller.activity.getClass().getSimpleName() + ")";
             }
             if (below != null) below.controller.resume();
@@ -475,8 +503,10 @@ public final class Start {
             View v = find(target);
             int count = v instanceof RecyclerView ? (((RecyclerView) v).getAdapter() == null ? 0
                     : ((RecyclerView) v).getAdapter().getItemCount())
-                    : v instanceof AdapterView ? ((AdapterView<?>) v).getCount() : -1;
-            if (count < 0) throw new StepError(target + " is no list, grid or spinner");
+                    : v instanceof AdapterView ? ((AdapterView<?>) v).getCount()
+                    : v instanceof ViewPager ? (((ViewPager) v).getAdapter() == null ? 0
+                    : ((ViewPager) v).getAdapter().getCount()) : -1;
+            if (count < 0) throw new StepError(target + " is no list, grid, spinner or pager");
             if (n < 0 || n >= count) throw new StepError(target + " has " + count + " rows");
             if (v instanceof RecyclerView) {
                 RecyclerView rv = (RecyclerView) v;
@@ -487,6 +517,20 @@ public final class Start {
                 RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(n);
                 if (holder == null) throw new StepError("row " + n + " of " + target + " is not laid out");
                 holder.itemView.performClick();
+            } else if (v instanceof ViewPager) {
+                ViewPager vp = (ViewPager) v;
+                vp.setCurrentItem(n, false);
+                vp.measure(MeasureSpec.makeMeasureSpec(vp.getWidth(), MeasureSpec.EXACTLY),
+                        MeasureSpec.makeMeasureSpec(vp.getHeight(), MeasureSpec.EXACTLY));
+                vp.layout(vp.getLeft(), vp.getTop(), vp.getRight(), vp.getBottom());
+                for (int i = 0; i < vp.getChildCount(); i++) {
+                    View page = vp.getChildAt(i);
+                    if (page.getLeft() == vp.getScrollX() + vp.getPaddingLeft()) {
+                        click(page);
+                        return;
+                    }
+                }
+                throw new StepError("page " + n + " of " + target + " is not laid out");
             } else if (v instanceof AbsSpinner) {
                 ((AbsSpinner) v).setSelection(n);
             } else {

@@ -8,6 +8,7 @@ import com.radish.framelibrary.utils.StringUtils;
 import com.radish.framelibrary.widget.GeneralDialog;
 import com.tellalin.yarn.config.JGApplication;
 import com.tellalin.yarn.ui.activity.user.LoginActivity;
+import com.tellalin.yarn.ui.activity.user.PersonalInfoActivity;
 
 /**
  * 登录与资料完善检查：不满足时弹窗引导去登录或完善资料，并返回 false
@@ -27,7 +28,7 @@ public class CheckLoginDialog {
     public static boolean isTheDataPerfect(Context context) {
         for (String key : PROFILE_KEYS) {
             if (StringUtils.isEmpty((String) SPUtils.get(context, key, ""))) {
-                Intent intent = new Intent().setClassName(context, "com.tellalin.yarn.ui.activity.user.PersonalInfoActivity");
+                Intent intent = new Intent(context, PersonalInfoActivity.class);
                 intent.putExtra("title", "我的资料");
                 showDialog(context, "请先完善您的个人资料", "去完善", intent);
                 return false;

@@ -1,16 +1,39 @@
 package com.tellalin.yarn.testing;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.tellalin.yarn.R;
 import com.tellalin.yarn.config.InterfaceUrl;
+import com.tellalin.yarn.config.JGApplication;
+import com.tellalin.yarn.ui.activity.user.LoginActivity;
+import com.zhy.http.okhttp.OkHttpUtils;
 
+import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import backend.Store;
+import okhttp3.Dispatcher;
 
 /**
  * Test helpers: one backend stand-in per test class, and waiting for the app's HTTP callbacks.
@@ -24,6 +47,56 @@ public final class AppTesting {
         BackendServer server = BackendServer.start(0);
         InterfaceUrl.setBaseUrl(server.baseUrl());
         return server;
+    }
+
+    /** A backend stand-in for each test: {@code @Rule public final Backend backend = new Backend();} */
+    public static final class Backend extends ExternalResource {
+        public BackendServer server;
+
+        @Override
+        protected void before() {
+            server = startBackend();
+        }
+
+        @Override
+        protected void after() {
+            server.stop();
+        }
+
+        public Store store() {
+            return server.store();
+        }
+
+        /** The stand-in's post with this id, or null. */
+        public JSONObject post(String id) {
+            synchronized (store()) {
+                return store().find("posts", "id", id);
+            }
+        }
+
+        /** GET path?query as the app sends it (with the logged-in user's token, if any). */
+        public JSONObject get(String pathAndQuery) {
+            try {
+                HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + pathAndQuery).openConnection();
+                if (!JGApplication.getAccess_token().isEmpty()) {
+                    c.setRequestProperty("Authorization", "bearer" + JGApplication.getAccess_token());
+                }
+                try (InputStream in = c.getInputStream()) {
+                    return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+                }
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Logs a seeded user in (password 123456) through LoginActivity and POST /user/login. */
+    public static void login(String phone) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.id_et_phone)).setText(phone);
+        ((EditText) login.findViewById(R.id.id_et_password)).setText("123456");
+        tap(login.findViewById(R.id.id_btn_login));
+        waitUntil(login::isFinishing);
     }
 
     /** Taps a view as a person would: later than the app's double-tap guard allows. */
@@ -45,5 +118,48 @@ public final class AppTesting {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Waits until the app's requests (OkHttpUtils) have all answered, and runs their callbacks. */
+    public static void settle() {
+        Dispatcher d = OkHttpUtils.client().dispatcher();
+        waitUntil(() -> d.runningCallsCount() + d.queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The text a TextView of the activity shows. */
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The row view at this adapter position, scrolled into view and laid out as the list shows it. */
+    public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The view below root (a dialog's or popup's) that shows exactly this text, or null. */
+    public static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = withText(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    /** Sets up the activity that from started last, with the intent it was started with. */
+    public static <T extends Activity> T open(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Hands the result that child set back to from, for the request child was started with. */
+    public static void reply(Activity from, Activity child) {
+        shadowOf(from).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
     }
 }

@@ -57,6 +57,9 @@ public class UserDetailsBean implements Serializable {
         private String factoryPic;
         private String demandInfo;
         private String supplyInfo;
+        private String mainBusiness;
+        private String rawMaterial;
+        private String rawMaterialPic;
         private String isPublish;
         private boolean recommend;
 
@@ -218,6 +221,30 @@ public class UserDetailsBean implements Serializable {
 
         public void setSupplyInfo(String supplyInfo) {
             this.supplyInfo = supplyInfo;
+        }
+
+        public String getMainBusiness() {
+            return mainBusiness;
+        }
+
+        public void setMainBusiness(String mainBusiness) {
+            this.mainBusiness = mainBusiness;
+        }
+
+        public String getRawMaterial() {
+            return rawMaterial;
+        }
+
+        public void setRawMaterial(String rawMaterial) {
+            this.rawMaterial = rawMaterial;
+        }
+
+        public String getRawMaterialPic() {
+            return rawMaterialPic;
+        }
+
+        public void setRawMaterialPic(String rawMaterialPic) {
+            this.rawMaterialPic = rawMaterialPic;
         }
 
         /**

@@ -32,6 +32,7 @@ import com.tellalin.yarn.adapter.offer.OfferRecyclerAdapter;
 import com.tellalin.yarn.adapter.offer.PriceClassifyAdapter;
 import com.tellalin.yarn.base.MyBaseActivity;
 import com.tellalin.yarn.bus.AdministratorsBus;
+import com.tellalin.yarn.bus.OfferRefreshBus;
 import com.tellalin.yarn.config.InterfaceUrl;
 import com.tellalin.yarn.entity.classification.AllClassificationBean;
 import com.tellalin.yarn.entity.classification.AllClassificationContentBean;
@@ -79,8 +80,7 @@ public class OfferListActivity extends MyBaseActivity implements View.OnClickLis
     private List<OfferBean> offerList = new ArrayList<>();
     private List<AllClassificationContentBean> oneLevelClassificationList = new ArrayList<>();//一级分类
     /**
-     * Stays empty until the category list loads, so the first load from onResume is sent with an
-     * empty category.
+     * Stays empty until the category list loads; onResume loads nothing until then.
      */
     private String category = "";
     /**
@@ -159,7 +159,9 @@ public class OfferListActivity extends MyBaseActivity implements View.OnClickLis
     @Override
     protected void onResume() {
         super.onResume();
-        // Each return to this screen reloads the first page and replaces the list.
+        // Each return to this screen reloads the first page and replaces the list. Before the
+        // categories arrive there is nothing to reload: their reply loads the first category.
+        if (StringUtils.isEmpty(category)) return;
         page = 0;
         loadOfferData();//加载数据
         refresh = true;
@@ -432,6 +434,14 @@ public class OfferListActivity extends MyBaseActivity implements View.OnClickLis
         // The publish right can change while this screen is open, so the title button is updated
         // on each event.
         setAdministrators();
+    }
+
+    /**
+     * 发布报价后刷新列表
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(OfferRefreshBus offerRefreshBus) {
+        mSmartRefreshLayout.autoRefresh();
     }
 
     /**

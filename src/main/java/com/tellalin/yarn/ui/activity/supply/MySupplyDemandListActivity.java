@@ -44,7 +44,7 @@ public class MySupplyDemandListActivity extends MyBaseActivity {
 
     @Override
     protected int initLayout() {
-        return R.layout.activity_my_supply_demand_list;
+        return R.layout.activity_refresh_list;
     }
 
     @Override

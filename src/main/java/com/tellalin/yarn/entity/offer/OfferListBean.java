@@ -1,0 +1,59 @@
+package com.tellalin.yarn.entity.offer;
+
+import java.util.List;
+
+/**
+ * 报价列表 /price/getList（分页：data.content、data.last）
+ */
+public class OfferListBean {
+
+    private String code;
+    private String message;
+    private DataBean data;
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+
+        private List<OfferBean> content;
+        private boolean last;
+
+        public List<OfferBean> getContent() {
+            return content;
+        }
+
+        public void setContent(List<OfferBean> content) {
+            this.content = content;
+        }
+
+        public boolean getLast() {
+            return last;
+        }
+
+        public void setLast(boolean last) {
+            this.last = last;
+        }
+    }
+}

@@ -1,0 +1,115 @@
+package com.tellalin.yarn.ui.activity.home;
+
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.radish.framelibrary.utils.LogUtils;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.tellalin.yarn.R;
+import com.tellalin.yarn.adapter.user.FutureListAdapter1;
+import com.tellalin.yarn.base.MyBaseActivity;
+import com.tellalin.yarn.config.InterfaceUrl;
+import com.tellalin.yarn.entity.FutureListBean;
+import com.tellalin.yarn.view.TitleBuilderView;
+import com.tellalin.yarn.view.WrapContentLinearLayoutManager;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import java.util.HashMap;
+
+import okhttp3.Call;
+
+/**
+ * 期货行情列表，分页
+ */
+public class FuturesActivity extends MyBaseActivity {
+
+    private SmartRefreshLayout mSmartRefreshLayout;
+    private FutureListAdapter1 futureListAdapter;
+    private int page;
+
+    @Override
+    protected int initLayout() {
+        return R.layout.activity_refresh_list;
+    }
+
+    @Override
+    protected void initBundle() {
+
+    }
+
+    @Override
+    protected void initTitle() {
+        new TitleBuilderView(this).setLeftImageRes(R.mipmap.icon_back).setMiddleTitleText("期货行情")
+                .setLeftTextOrImageListener(view -> finish());
+    }
+
+    @Override
+    protected void initView() {
+        mSmartRefreshLayout = findViewById(R.id.id_smart_refresh_layout);
+        RecyclerView recyclerView = findViewById(R.id.id_recycler_view);
+        recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(mActivity));
+        recyclerView.addItemDecoration(new DividerItemDecoration(mActivity, DividerItemDecoration.VERTICAL));
+        futureListAdapter = new FutureListAdapter1();
+        recyclerView.setAdapter(futureListAdapter);
+    }
+
+    @Override
+    protected void initData() {
+        loadData(0);
+    }
+
+    @Override
+    protected void initListener() {
+        mSmartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
+            @Override
+            public void onLoadMore(RefreshLayout refreshLayout) {
+                loadData(page + 1);
+            }
+
+            @Override
+            public void onRefresh(RefreshLayout refreshLayout) {
+                mSmartRefreshLayout.resetNoMoreData();
+                loadData(0);
+            }
+        });
+    }
+
+    private void loadData(int loadPage) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("page", loadPage + "");
+        params.put("size", "20");
+        OkHttpUtils.get()
+                .url(InterfaceUrl.getInterfaceUrl("/futures/getList"))
+                .params(params)
+                .build()
+                .execute(new StringCallback() {
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        LogUtils.i(e.toString());
+                        mSmartRefreshLayout.finishRefresh(false);
+                        mSmartRefreshLayout.finishLoadMore(false);
+                    }
+
+                    @Override
+                    public void onResponse(String response, int id) {
+                        FutureListBean bean = JSON.parseObject(response, FutureListBean.class);
+                        mSmartRefreshLayout.finishRefresh(true);
+                        mSmartRefreshLayout.finishLoadMore(true);
+                        if (!"000".equals(bean.getCode())) return;
+                        page = loadPage;
+                        if (page == 0) {
+                            futureListAdapter.setNewInstance(bean.getData().getContent());
+                        } else {
+                            futureListAdapter.addData(bean.getData().getContent());
+                        }
+                        if (bean.getData().isLast()) {
+                            mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
+                        }
+                    }
+                });
+    }
+}

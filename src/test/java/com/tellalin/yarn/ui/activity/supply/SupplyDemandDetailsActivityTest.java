@@ -1,0 +1,88 @@
+package com.tellalin.yarn.ui.activity.supply;
+
+import static com.tellalin.yarn.testing.AppTesting.login;
+import static com.tellalin.yarn.testing.AppTesting.settle;
+import static com.tellalin.yarn.testing.AppTesting.tap;
+import static com.tellalin.yarn.testing.AppTesting.text;
+import static com.tellalin.yarn.testing.AppTesting.waitUntil;
+import static com.tellalin.yarn.testing.AppTesting.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tellalin.yarn.R;
+import com.tellalin.yarn.entity.supply.SupplyDemandBean;
+import com.tellalin.yarn.testing.AppTesting.Backend;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class SupplyDemandDetailsActivityTest {
+    @Rule
+    public final Backend backend = new Backend();
+
+    private boolean collected() {
+        return !backend.store().filter("supplyCollects", c -> "10001".equals(c.getString("userId"))
+                && "1".equals(c.getString("supplyId"))).isEmpty();
+    }
+
+    private static boolean lists(SupplyListActivity list, String id) {
+        for (SupplyDemandBean bean : list.supplyDemandBeans) if (id.equals(bean.getId())) return true;
+        return false;
+    }
+
+    @Test
+    public void ownerSeesFieldsCollectsAndDeletes() {
+        login("13800000001");
+        SupplyListActivity list = Robolectric.buildActivity(SupplyListActivity.class).setup().get();
+        settle();
+        assertTrue(lists(list, "1")); // post 1 is a top post: on the first page
+
+        SupplyDemandDetailsActivity a = Robolectric.buildActivity(SupplyDemandDetailsActivity.class,
+                new Intent().putExtra("supplyId", "1")).setup().get();
+        settle();
+        assertEquals("【供应】棉纱精梳环锭纺40s", text(a, R.id.id_tv_details_title));
+        assertEquals("供应量：(现货)50吨", text(a, R.id.id_tv_number));
+        assertEquals("价格：23800元/吨(含税)", text(a, R.id.id_tv_price));
+        assertEquals("地区：江苏省/苏州市/吴江区", text(a, R.id.id_tv_address));
+        assertEquals("备注:长期稳定供货，量大从优", text(a, R.id.id_tv_detail_content));
+        // 原料, 类别, 工艺, 用途 and the post's two attributes
+        assertEquals(6, ((RecyclerView) a.findViewById(R.id.id_recycler_attributes)).getAdapter().getItemCount());
+
+        tap(a.findViewById(R.id.title_right_imageview1));
+        View more = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        TextView collect = more.findViewById(R.id.id_tv_more_collection);
+        assertEquals("收藏", collect.getText().toString());
+        tap(collect);
+        settle();
+        assertEquals("已收藏", collect.getText().toString());
+        assertTrue(collected());
+        tap(collect);
+        tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消收藏"));
+        settle();
+        assertEquals("收藏", collect.getText().toString());
+        assertTrue(!collected());
+
+        assertEquals(View.VISIBLE, a.findViewById(R.id.id_ll_supply_demand_edit_button).getVisibility());
+        tap(a.findViewById(R.id.id_ll_supply_demand_close));
+        tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "马上删除"));
+        settle();
+        assertTrue(a.isFinishing());
+        assertNull(backend.post("1"));
+        // the delete's SupplyDemandRefreshBus reloads the open supply list
+        waitUntil(() -> !lists(list, "1"));
+    }
+}

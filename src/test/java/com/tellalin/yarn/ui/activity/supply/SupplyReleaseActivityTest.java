@@ -1,0 +1,139 @@
+package com.tellalin.yarn.ui.activity.supply;
+
+import static com.tellalin.yarn.testing.AppTesting.login;
+import static com.tellalin.yarn.testing.AppTesting.open;
+import static com.tellalin.yarn.testing.AppTesting.reply;
+import static com.tellalin.yarn.testing.AppTesting.row;
+import static com.tellalin.yarn.testing.AppTesting.settle;
+import static com.tellalin.yarn.testing.AppTesting.tap;
+import static com.tellalin.yarn.testing.AppTesting.text;
+import static com.tellalin.yarn.testing.AppTesting.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RadioButton;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.radish.framelibrary.utils.SPUtils;
+import com.tellalin.yarn.R;
+import com.tellalin.yarn.config.JGApplication;
+import com.tellalin.yarn.testing.AppTesting.Backend;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+
+@RunWith(RobolectricTestRunner.class)
+public class SupplyReleaseActivityTest {
+    @Rule
+    public final Backend backend = new Backend();
+    @Rule
+    public final TemporaryFolder tmp = new TemporaryFolder();
+
+    /** The classification as SupplyDemandClassificationActivity returns it, and technology and purpose from their dialogs. */
+    static void pickClassTechnologyPurpose(Activity a, int classification) {
+        tap(a.findViewById(R.id.id_tv_classification));
+        SupplyDemandClassificationActivity c = open(a, SupplyDemandClassificationActivity.class);
+        settle();
+        ((ListView) c.findViewById(R.id.id_lv_supply_demand_classification)).performItemClick(null, classification, 0);
+        reply(a, c);
+        for (int id : new int[]{R.id.id_tv_technology, R.id.id_tv_purpose}) {
+            tap(a.findViewById(id));
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        }
+    }
+
+    @Test
+    public void releasesSupplyWithAttributeAndPicture() throws Exception {
+        login("13800000001");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        // a second free-text attribute, the last row
+        backend.store().list("productAttributes").add(JSON.parseObject("{\"id\":\"9\",\"name\":\"强力\",\"clickType\":1}"));
+        SupplyReleaseActivity a = Robolectric.buildActivity(SupplyReleaseActivity.class).setup().get();
+        settle();
+
+        tap(a.findViewById(R.id.id_btn_release));
+        assertEquals("请选择分类！", ShadowToast.getTextOfLatestToast());
+        pickClassTechnologyPurpose(a, 0);
+        assertEquals("棉纱", text(a, R.id.id_tv_classification));
+        tap(a.findViewById(R.id.id_btn_release));
+        assertEquals("请填写支数！", ShadowToast.getTextOfLatestToast());
+        ((EditText) a.findViewById(R.id.id_et_branches)).setText("40");
+        ((RadioButton) a.findViewById(R.id.id_rb_single)).setChecked(true);
+        ((EditText) a.findViewById(R.id.id_et_price)).setText("23000");
+        ((CheckBox) a.findViewById(R.id.id_cb_box_tax)).setChecked(true);
+        a.OnProvinceClickListener("浙江省", "330000");
+        a.OnCityClickListener("绍兴市", "330600");
+        a.OnCountyClickListener("柯桥区", "330603");
+
+        // attributes (request 103): typing in a reused free-text row fills only the attribute it shows now
+        tap(a.findViewById(R.id.id_tv_attribute));
+        SupplyDemandAttributeActivity attributes = open(a, SupplyDemandAttributeActivity.class);
+        settle();
+        ListView rows = attributes.findViewById(R.id.id_lv_supply_attribute);
+        View reused = rows.getAdapter().getView(0, null, rows); // 捻度
+        rows.getAdapter().getView(rows.getAdapter().getCount() - 1, reused, rows); // 强力
+        ((EditText) reused.findViewById(R.id.id_et_numerical)).setText("12");
+        tap(attributes.findViewById(R.id.id_btn_determine));
+        reply(a, attributes);
+        assertEquals("强力-12;", text(a, R.id.id_tv_attribute));
+
+        tap(a.findViewById(R.id.id_btn_release));
+        assertEquals("请选择图片！", ShadowToast.getTextOfLatestToast());
+        File picture = tmp.newFile("yarn.png");
+        try (InputStream in = getClass().getResourceAsStream("/backend/files/supply/s1.png")) {
+            Files.write(picture.toPath(), in.readAllBytes());
+        }
+        tap(row(a.findViewById(R.id.recyclerView), 0)); // the add tile opens the picker
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("paths", new ArrayList<>(Collections.singletonList(picture.getPath()))));
+
+        // a first try with an expired stored token fails; the retry sends the picture once
+        String id = backend.store().nextId("posts");
+        SPUtils.put(a, "access_token", "expired");
+        tap(a.findViewById(R.id.id_btn_release));
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertNull(backend.post(id));
+        SPUtils.put(a, "access_token", JGApplication.getAccess_token());
+        tap(a.findViewById(R.id.id_btn_release));
+        waitUntil(a::isFinishing);
+
+        JSONObject post = backend.post(id);
+        assertEquals("棉纱" + text(a, R.id.id_tv_technology) + "40s", post.getString("title"));
+        assertEquals(2, post.getString("pic").split("/files/", -1).length);
+        assertEquals("23000", post.getString("totalPrice"));
+        assertTrue(post.getBooleanValue("tax"));
+        assertEquals("浙江省/绍兴市/柯桥区", post.getString("district"));
+        JSONArray sent = post.getJSONArray("attributesList");
+        assertEquals(1, sent.size());
+        assertEquals("强力", sent.getJSONObject(0).getString("productAttributesName"));
+        assertEquals("12", sent.getJSONObject(0).getString("attributesValue"));
+        assertTrue(backend.get("/supply/getList?supplyType=2&status=1&size=1000")
+                .getJSONObject("data").getJSONArray("content").toJavaList(JSONObject.class)
+                .stream().anyMatch(p -> id.equals(p.getString("id"))));
+    }
+}
