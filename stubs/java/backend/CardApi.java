@@ -12,9 +12,10 @@ import java.util.List;
 
 /**
  * Supplier, business-card, certification and user-type paths of the backend stand-in, and the circle
- * posts of one user. A quality supplier is a user with an entry in "suppliers" (an enterprise
- * certification); a business card is a user with an entry in "cards" (added by an info update with
- * addCard=true). Names, company, area and pictures always come from the user.
+ * posts (of one user, or all of them with a text search). A quality supplier is a user with an entry
+ * in "suppliers" (an enterprise certification); a business card is a user with an entry in "cards"
+ * (added by an info update with addCard=true). Names, company, area and pictures always come from
+ * the user.
  */
 final class CardApi {
 
@@ -111,12 +112,14 @@ final class CardApi {
             return Store.ok(d);
         });
 
-        // ---- user types, circle posts of one user ----------------------------------------------
+        // ---- user types, circle posts (of one user, or all: the circle tab) ---------------------
         s.route("/user/userType/getList", r -> Store.ok(Store.page(st.filter("userTypes", t -> true), r)));
 
+        // title: the circle tab's search, in the post's text
         s.route("/circle/getList", r -> {
             List<JSONObject> rows = new ArrayList<>();
-            for (JSONObject p : st.filter("circles", p -> Store.is(p, "userId", r.param("userId")))) {
+            for (JSONObject p : st.filter("circles", p -> Store.is(p, "userId", r.param("userId"))
+                    && Store.has(p, "content", r.param("title")))) {
                 JSONObject u = st.userById(Store.str(p, "userId"));
                 JSONObject o = new JSONObject(true);
                 o.putAll(p);

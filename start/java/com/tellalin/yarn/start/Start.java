@@ -37,7 +37,6 @@ import androidx.viewpager.widget.ViewPager;
 import backend.BackendServer;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-
 import com.tellalin.yarn.config.InterfaceUrl;
 
 import org.json.JSONObject;

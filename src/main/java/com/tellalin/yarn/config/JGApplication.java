@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.danikula.videocache.HttpProxyCacheServer;
 import com.radish.framelibrary.utils.LogUtils;
 import com.radish.framelibrary.utils.SPUtils;
@@ -31,6 +32,7 @@ public class JGApplication extends Application {
         super.onCreate();
         context = getApplicationContext();
         access_token = (String) SPUtils.get(context, "access_token", "");
+        PushServiceFactory.init(context);
         configSystem = defaultConfigSystem();
         loadConfigSystem();
     }

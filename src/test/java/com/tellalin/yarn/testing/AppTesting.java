@@ -23,6 +23,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -33,6 +34,7 @@ import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 import backend.Store;
+import butterknife.internal.DebouncingOnClickListener;
 import okhttp3.Dispatcher;
 
 /**
@@ -99,9 +101,14 @@ public final class AppTesting {
         waitUntil(login::isFinishing);
     }
 
-    /** Taps a view as a person would: later than the app's double-tap guard allows. */
+    /**
+     * Taps a view as a person would: later than the app's double-tap guard allows. ButterKnife's
+     * guard is re-armed by a main-looper post, which is dropped when a test ends before it runs, so
+     * it is re-armed here too (else every bound click of the later tests is ignored).
+     */
     public static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         view.performClick();
     }
 

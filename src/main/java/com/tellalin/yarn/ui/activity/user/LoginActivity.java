@@ -17,6 +17,7 @@ import com.tellalin.yarn.bus.AdministratorsBus;
 import com.tellalin.yarn.bus.LoginInBus;
 import com.tellalin.yarn.config.InterfaceUrl;
 import com.tellalin.yarn.config.JGApplication;
+import com.tellalin.yarn.utlis.PushFactory;
 import com.tellalin.yarn.view.TitleBuilderView;
 import com.tellalin.yarn.view.dialog.BaseShowDialog;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -126,6 +127,7 @@ public class LoginActivity extends MyBaseActivity {
         JGApplication.setAccess_token(data.getString("access_token"));
         JGApplication.setRefresh_token(data.getString("refresh_token"));
         JGApplication.setUserTypeBean(null);
+        PushFactory.bindAccount(data.getString("userId"));
         EventBus.getDefault().post(new LoginInBus(1));
         EventBus.getDefault().post(new AdministratorsBus());
     }

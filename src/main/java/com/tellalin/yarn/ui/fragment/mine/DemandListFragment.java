@@ -130,7 +130,7 @@ public class DemandListFragment extends BaseFragment implements View.OnClickList
         mClassifyIv.setBackgroundResource(R.mipmap.icon_arrow_solid_down);
         supplyDemandClassifyPopupWindow = new SupplyDemandClassifyPopupWindow(mActivity,mClassifyIv);
         // Entries for the purchase-type popup. "全部" is mapped back to no filter when chosen.
-        List<ManyClass> stringList = new ArrayList<>();
+        ArrayList<ManyClass> stringList = new ArrayList<>();
         stringList.add(new ManyClass(false, "全部"));
         stringList.add(new ManyClass(false, "常年采购"));
         stringList.add(new ManyClass(false, "现货采购"));
@@ -449,7 +449,7 @@ public class DemandListFragment extends BaseFragment implements View.OnClickList
         }
         page = 0;
         mSmartRefreshLayout.autoRefresh();
-        supplyDemandClassifyPopupWindow.dismiss();
+        supplyModClassifyPopupWindow.dismiss();
     }
 
     @Override

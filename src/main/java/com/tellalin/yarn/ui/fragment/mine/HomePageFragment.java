@@ -512,11 +512,12 @@ public class HomePageFragment extends BaseFragment {
                         FutureListBean futureListBean = JSON.parseObject(response, FutureListBean.class);
                         if ("000".equals(futureListBean.getCode())) {
                             // Null data or empty content hides the futures section. Otherwise the
-                            // adapter gets the new content.
+                            // adapter gets the new content and the section is shown again.
                             if (futureListBean.getData() == null || futureListBean.getData().getContent().size() == 0) {
                                 id_ll_home_futures.setVisibility(View.GONE);
                             } else {
                                 futureListAdapter.setNewInstance(futureListBean.getData().getContent());
+                                id_ll_home_futures.setVisibility(View.VISIBLE);
                             }
                         }
                     }

@@ -26,6 +26,7 @@ import com.zhy.http.okhttp.callback.StringCallback;
 import com.tellalin.yarn.R;
 import com.tellalin.yarn.adapter.offer.OfferRecyclerAdapter;
 import com.tellalin.yarn.adapter.offer.PriceClassifyAdapter;
+import com.tellalin.yarn.bus.OfferRefreshBus;
 import com.tellalin.yarn.config.InterfaceUrl;
 import com.tellalin.yarn.config.JGApplication;
 import com.tellalin.yarn.entity.classification.AllClassificationBean;
@@ -46,6 +47,9 @@ import java.util.List;
 import java.util.Map;
 
 import okhttp3.Call;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Quotation list with one-level category tabs, keyword search, pull-to-refresh and paged loading
@@ -352,5 +356,18 @@ public class OfferFragment extends BaseFragment {
         }
         page = 0;
         mSmartRefreshLayoutOffer.autoRefresh();
+    }
+
+    /**
+     * 发布报价后刷新列表
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(OfferRefreshBus offerRefreshBus) {
+        mSmartRefreshLayoutOffer.autoRefresh();
+    }
+
+    @Override
+    protected boolean registerEventBus() {
+        return true;
     }
 }

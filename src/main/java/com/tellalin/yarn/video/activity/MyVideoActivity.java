@@ -1,0 +1,42 @@
+package com.tellalin.yarn.video.activity;
+
+import com.tellalin.yarn.R;
+import com.tellalin.yarn.base.MyBaseActivity;
+import com.tellalin.yarn.view.TitleBuilderView;
+
+/**
+ * 我的视频
+ */
+public class MyVideoActivity extends MyBaseActivity {
+
+    @Override
+    protected int initLayout() {
+        return R.layout.activity_plain;
+    }
+
+    @Override
+    protected void initBundle() {
+
+    }
+
+    @Override
+    protected void initTitle() {
+        new TitleBuilderView(this).setLeftImageRes(R.mipmap.icon_back).setMiddleTitleText("我的视频")
+                .setLeftTextOrImageListener(view -> finish());
+    }
+
+    @Override
+    protected void initView() {
+
+    }
+
+    @Override
+    protected void initData() {
+
+    }
+
+    @Override
+    protected void initListener() {
+
+    }
+}

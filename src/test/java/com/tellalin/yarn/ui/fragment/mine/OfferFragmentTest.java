@@ -1,0 +1,103 @@
+package com.tellalin.yarn.ui.fragment.mine;
+
+import static com.tellalin.yarn.testing.AppTesting.login;
+import static com.tellalin.yarn.testing.AppTesting.row;
+import static com.tellalin.yarn.testing.AppTesting.settle;
+import static com.tellalin.yarn.testing.AppTesting.tap;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.tellalin.yarn.MainActivity;
+import com.tellalin.yarn.R;
+import com.tellalin.yarn.bus.MinaSwitchFragmentBus;
+import com.tellalin.yarn.bus.OfferRefreshBus;
+import com.tellalin.yarn.testing.AppTesting.Backend;
+import com.tellalin.yarn.ui.activity.offer.ReleaseOfferActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class OfferFragmentTest {
+    @Rule
+    public final Backend backend = new Backend();
+
+    /** The tab's own views (the hidden tabs reuse the same ids). */
+    static View tab(MainActivity main, Class<? extends Fragment> type) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return f.getView();
+        }
+        throw new AssertionError(type.getSimpleName() + " is not shown");
+    }
+
+    private static String title(RecyclerView list, int position) {
+        return ((TextView) row(list, position).findViewById(R.id.id_tv_title)).getText().toString();
+    }
+
+    @Test
+    public void listsByCategorySearchesPagesReleasesAndRefreshesOnTheBus() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("authority", Context.MODE_PRIVATE)
+                .edit().putBoolean("agree", true).commit();
+        login("13800000002");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // the mine tab loads the user's details (publish right) before the offer tab first opens
+        EventBus.getDefault().post(new MinaSwitchFragmentBus(4));
+        settle();
+        EventBus.getDefault().post(new MinaSwitchFragmentBus(3));
+        settle();
+        View offer = tab(main, OfferFragment.class);
+        GridView grid = offer.findViewById(R.id.id_crid_view_classification);
+        RecyclerView list = offer.findViewById(R.id.id_recycler_view_offer);
+        SmartRefreshLayout refresh = offer.findViewById(R.id.id_smart_refresh_layout_offer);
+        assertEquals(3, grid.getCount());
+        // 棉纱: 32 offers, 15 a page
+        assertEquals(15, list.getAdapter().getItemCount());
+        refresh.autoLoadMore();
+        settle();
+        refresh.autoLoadMore();
+        settle();
+        assertEquals(32, list.getAdapter().getItemCount());
+        ((EditText) offer.findViewById(R.id.id_et_search)).setText("JC40S");
+        tap(offer.findViewById(R.id.id_tv_search));
+        settle();
+        assertEquals(4, list.getAdapter().getItemCount());
+        grid.performItemClick(null, 1, 1);
+        settle();
+        assertEquals(0, list.getAdapter().getItemCount());
+
+        // 发布 is shown to a publisher and opens the release screen
+        TextView publish = offer.findViewById(R.id.title_right_textview);
+        assertEquals(View.VISIBLE, publish.getVisibility());
+        tap(publish);
+        assertEquals(ReleaseOfferActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        // a released offer reaches the tab through OfferRefreshBus
+        ((EditText) offer.findViewById(R.id.id_et_search)).setText("");
+        synchronized (backend.store()) {
+            JSONObject p = (JSONObject) backend.store().list("prices").getJSONObject(33).clone();
+            p.put("id", "38");
+            p.put("title", "涤纶短纤 新报");
+            p.put("updateTime", System.currentTimeMillis());
+            backend.store().list("prices").add(p);
+        }
+        EventBus.getDefault().post(new OfferRefreshBus());
+        settle();
+        assertEquals("涤纶短纤 新报", title(list, 0));
+    }
+}
