@@ -180,6 +180,8 @@ def main():
     os.makedirs(config, exist_ok=True)
     with open(os.path.join(config, "test_config.properties"), "w") as f:
         f.write("android_resource_apk=%s\n" % os.path.abspath(os.path.join(T, "resources.ap_")))
+        # the text manifest too: Robolectric registers the manifest's <receiver>s only from it
+        f.write("android_merged_manifest=%s\n" % os.path.abspath("src/main/AndroidManifest.xml"))
         f.write("android_custom_package=com.tellalin.yarn\n")
     with open(os.path.join(T, "cp.txt"), "w") as f:
         f.write(os.pathsep.join([os.path.abspath(classes)] + [p for p in test if not p.endswith(".aar")]))

@@ -30,6 +30,8 @@ public final class BackendServer {
         CardApi.register(this);
         PriceApi.register(this);
         HomeApi.register(this);
+        MessageApi.register(this);
+        MineApi.register(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         executor = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "backend-stand-in");

@@ -120,17 +120,29 @@ final class CardApi {
             List<JSONObject> rows = new ArrayList<>();
             for (JSONObject p : st.filter("circles", p -> Store.is(p, "userId", r.param("userId"))
                     && Store.has(p, "content", r.param("title")))) {
-                JSONObject u = st.userById(Store.str(p, "userId"));
-                JSONObject o = new JSONObject(true);
-                o.putAll(p);
-                o.put("name", u == null ? "" : Store.str(u, "name"));
-                o.put("avatarUrl", u == null ? "" : SupplyApi.absolute(Store.str(u, "avatarUrl"), r));
-                o.put("pic", SupplyApi.absolute(Store.str(p, "pic"), r));
-                rows.add(o);
+                rows.add(circleRow(st, p, r));
             }
             rows.sort(Comparator.comparing((JSONObject p) -> -p.getLongValue("createTime")));
             return Store.ok(Store.page(rows, r));
         });
+
+        // one circle post (a push notification of type 1 opens it)
+        s.route("/circle/getDetail", r -> {
+            JSONObject p = st.find("circles", "id", r.param("circleId"));
+            if (p == null) return Store.fail("999", "该动态不存在");
+            return Store.ok(circleRow(st, p, r));
+        });
+    }
+
+    /** A circle post with its author's name and avatar, pictures absolute. */
+    private static JSONObject circleRow(Store st, JSONObject p, Request r) {
+        JSONObject u = st.userById(Store.str(p, "userId"));
+        JSONObject o = new JSONObject(true);
+        o.putAll(p);
+        o.put("name", u == null ? "" : Store.str(u, "name"));
+        o.put("avatarUrl", u == null ? "" : SupplyApi.absolute(Store.str(u, "avatarUrl"), r));
+        o.put("pic", SupplyApi.absolute(Store.str(p, "pic"), r));
+        return o;
     }
 
     /** Users with a certification, in "suppliers" order. */

@@ -144,6 +144,19 @@ final class SupplyApi {
             return Store.ok("已取消收藏", "");
         });
 
+        // my collected posts, the latest collected first (a post shielded since stays out unless I may see it)
+        s.route("/supply/collect/getList", r -> {
+            JSONObject me = st.requireUser(r);
+            List<JSONObject> collects = st.filter("supplyCollects", c -> Store.is(c, "userId", Store.str(me, "id")));
+            collects.sort(Comparator.comparing((JSONObject c) -> -c.getLongValue("createTime")));
+            List<JSONObject> rows = new ArrayList<>();
+            for (JSONObject c : collects) {
+                JSONObject p = st.find("posts", "id", Store.str(c, "supplyId"));
+                if (p != null && visible(p, me)) rows.add(p);
+            }
+            return Store.ok(Store.page(views(st, rows, me, r), r));
+        });
+
         s.route("/supply/enable", r -> setStatus(st, r, 1));
         s.route("/supply/disable", r -> setStatus(st, r, 0));
 

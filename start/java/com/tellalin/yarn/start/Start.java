@@ -33,6 +33,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager2.widget.ViewPager2;
 
 import backend.BackendServer;
 
@@ -77,7 +78,9 @@ import java.util.regex.Pattern;
  * tap ID | tap "Text"     click a view (top dialog or popup first, then the top activity)
  * type ID text...         set a field's text (no text: clear it)
  * row ID N                tap row N (from 0) of a RecyclerView, ListView, GridView or Spinner, or
- *                         page N of a ViewPager (such as a banner)
+ *                         page N of a ViewPager (such as a banner), or of the ViewPager2 inside ID
+ *                         (youth's Banner: its first and last pages are the loop's copies)
+ * refresh ID              refresh the SmartRefreshLayout ID (as pulling its content down)
  * more ID                 load more in the SmartRefreshLayout ID (as scrolling its list to the end)
  * back                    the back key (a popup is dismissed)
  * pick PATH...            answer the open picker (system or com.tellalin.mediapicker) with files
@@ -191,6 +194,11 @@ public final class Start {
                     break;
                 case "row":
                     row(a[0], a.length > 1 ? number(a[1]) : -1);
+                    break;
+                case "refresh":
+                    View r = find(rest);
+                    if (!(r instanceof SmartRefreshLayout)) throw new StepError(rest + " is no SmartRefreshLayout");
+                    if (!((SmartRefreshLayout) r).autoRefresh()) System.out.println("refresh: not started (busy)");
                     break;
                 case "more":
                     View m = find(rest);
@@ -500,6 +508,8 @@ public final class Start {
 
         private void row(String target, int n) {
             View v = find(target);
+            ViewPager2 pager2 = pager2(v);
+            if (pager2 != null) v = pager2.getChildAt(0); // its pages are the rows of its RecyclerView
             int count = v instanceof RecyclerView ? (((RecyclerView) v).getAdapter() == null ? 0
                     : ((RecyclerView) v).getAdapter().getItemCount())
                     : v instanceof AdapterView ? ((AdapterView<?>) v).getCount()
@@ -536,6 +546,17 @@ public final class Start {
                 AdapterView<?> av = (AdapterView<?>) v;
                 av.performItemClick(av.getChildAt(n - av.getFirstVisiblePosition()), n, av.getItemIdAtPosition(n));
             }
+        }
+
+        /** The ViewPager2 that v is or holds (not inside a list of its own), or null. */
+        private static ViewPager2 pager2(View v) {
+            if (v instanceof ViewPager2) return (ViewPager2) v;
+            if (!(v instanceof ViewGroup) || v instanceof RecyclerView || v instanceof AdapterView || v instanceof ViewPager) return null;
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                ViewPager2 p = pager2(((ViewGroup) v).getChildAt(i));
+                if (p != null) return p;
+            }
+            return null;
         }
 
         /** A popup is dismissed; a dialog or the activity gets the back key (down and up). */

@@ -60,8 +60,9 @@ public class MyMessageReceiver extends MessageReceiver {
                 break;
             case "2":
                 parentIntent.setClass(context, MainActivity.class);
-                // Type "2" opens no screen of its own; MainActivity reacts only through this
+                // MainActivity opens on the offer tab; one already running switches through this
                 // posted MinaSwitchFragmentBus(3).
+                parentIntent.putExtra("position", 3);
                 EventBus.getDefault().post(new MinaSwitchFragmentBus(3));
                 break;
             case "3":
@@ -71,9 +72,9 @@ public class MyMessageReceiver extends MessageReceiver {
             case "4":
                 break;
         }
-        // "0" and "2" never start an activity. Every other value reaches startActivity, including
-        // values that match no case.
-        if (!sendType.equals("0") && !sendType.equals("2")) {
+        // "0" never starts an activity. Every other value reaches startActivity, including values
+        // that match no case.
+        if (!sendType.equals("0")) {
             // The receiver's context is not an Activity, and Android requires NEW_TASK to start an
             // activity from such a context.
             parentIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

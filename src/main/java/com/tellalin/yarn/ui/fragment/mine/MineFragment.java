@@ -191,6 +191,7 @@ public class MineFragment extends BaseFragment {
                         // display as they were.
                         if ("000".equals(myMemberListBean.getCode())) {
 
+                            myMemberBeanList.clear();
                             if (myMemberListBean.getData() != null) {
                                 myMemberBeanList.addAll(myMemberListBean.getData());
                             }
@@ -221,6 +222,7 @@ public class MineFragment extends BaseFragment {
                         FuseMyMemberListBean fuseMyMemberListBean = JSON.parseObject(response, FuseMyMemberListBean.class);
                         if ("000".equals(fuseMyMemberListBean.getCode())) {
 
+                            mFuseMyMemberListBean.clear();
                             if (fuseMyMemberListBean.getData() != null) {
                                 mFuseMyMemberListBean.addAll(fuseMyMemberListBean.getData());
                             }
@@ -379,13 +381,13 @@ public class MineFragment extends BaseFragment {
         }
 
         // 行业
-        if (StringUtils.isNotEmpty(userDetailInforms.getDistrict())) {
-            mTvCorporateName.setText("行业：" + userDetailInforms.getUserType());
+        if (StringUtils.isNotEmpty(userDetailInforms.getUserType())) {
+            mTvIndustry.setText("行业：" + userDetailInforms.getUserType());
         }
 
         // 公司
-        if (StringUtils.isNotEmpty(userDetailInforms.getUserType())) {
-            mTvIndustry.setText("公司：" + userDetailInforms.getCompanyName());
+        if (StringUtils.isNotEmpty(userDetailInforms.getCompanyName())) {
+            mTvCorporateName.setText("公司：" + userDetailInforms.getCompanyName());
         }
 
         //我的管理员
@@ -394,11 +396,11 @@ public class MineFragment extends BaseFragment {
 
     /**
      * Role comes from preferences with "" as the default, so a missing role takes the GONE branch.
-     * Role "2" uses INVISIBLE, which keeps the row's space in the layout.
+     * Role "2" shows the row.
      */
     private void setAdministrators() {
         if ("2".equals(SPUtils.get(JGApplication.context, "role", ""))) {
-            mRlMyAdministrators.setVisibility(View.INVISIBLE);
+            mRlMyAdministrators.setVisibility(View.VISIBLE);
         } else {
             mRlMyAdministrators.setVisibility(View.GONE);
         }
@@ -612,7 +614,6 @@ public class MineFragment extends BaseFragment {
         cancelNotification();
         mGradenameTv.setText("");
         mRemainingTv.setText("");
-        mRemainingTv.setVisibility(View.GONE);
         myMemberListBean = null;
         JGApplication.setUserTypeBean(null);
 

@@ -7,20 +7,17 @@ import static com.tellalin.yarn.testing.AppTesting.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tellalin.yarn.MainActivity;
 import com.tellalin.yarn.R;
-import com.tellalin.yarn.bus.MinaSwitchFragmentBus;
 import com.tellalin.yarn.bus.OfferRefreshBus;
 import com.tellalin.yarn.testing.AppTesting.Backend;
 import com.tellalin.yarn.ui.activity.offer.ReleaseOfferActivity;
@@ -29,22 +26,12 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class OfferFragmentTest {
     @Rule
     public final Backend backend = new Backend();
-
-    /** The tab's own views (the hidden tabs reuse the same ids). */
-    static View tab(MainActivity main, Class<? extends Fragment> type) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return f.getView();
-        }
-        throw new AssertionError(type.getSimpleName() + " is not shown");
-    }
 
     private static String title(RecyclerView list, int position) {
         return ((TextView) row(list, position).findViewById(R.id.id_tv_title)).getText().toString();
@@ -52,16 +39,10 @@ public class OfferFragmentTest {
 
     @Test
     public void listsByCategorySearchesPagesReleasesAndRefreshesOnTheBus() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("authority", Context.MODE_PRIVATE)
-                .edit().putBoolean("agree", true).commit();
         login("13800000002");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         // the mine tab loads the user's details (publish right) before the offer tab first opens
-        EventBus.getDefault().post(new MinaSwitchFragmentBus(4));
-        settle();
-        EventBus.getDefault().post(new MinaSwitchFragmentBus(3));
-        settle();
-        View offer = tab(main, OfferFragment.class);
+        MainActivity main = Tabs.open(4, 3);
+        View offer = Tabs.view(main, OfferFragment.class);
         GridView grid = offer.findViewById(R.id.id_crid_view_classification);
         RecyclerView list = offer.findViewById(R.id.id_recycler_view_offer);
         SmartRefreshLayout refresh = offer.findViewById(R.id.id_smart_refresh_layout_offer);

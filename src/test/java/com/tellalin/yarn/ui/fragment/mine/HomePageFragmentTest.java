@@ -1,0 +1,98 @@
+package com.tellalin.yarn.ui.fragment.mine;
+
+import static com.tellalin.yarn.testing.AppTesting.settle;
+import static com.tellalin.yarn.testing.AppTesting.tap;
+import static com.tellalin.yarn.testing.AppTesting.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.tellalin.yarn.MainActivity;
+import com.tellalin.yarn.R;
+import com.tellalin.yarn.config.JGApplication;
+import com.tellalin.yarn.testing.AppTesting.Backend;
+import com.tellalin.yarn.ui.activity.home.FuturesActivity;
+import com.tellalin.yarn.utlis.SharedPreferencesHelper;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomePageFragmentTest {
+    @Rule
+    public final Backend backend = new Backend();
+
+    private MainActivity main;
+
+    private View home() {
+        main = Tabs.open();
+        settle();
+        return Tabs.view(main, HomePageFragment.class);
+    }
+
+    private static int rows(View home, int id) {
+        return ((RecyclerView) home.findViewById(id)).getAdapter().getItemCount();
+    }
+
+    @Test
+    public void feedShowsEachSectionAndMoreFuturesOpensTheList() {
+        View home = home();
+        assertEquals("纱线圈新版上线，发布供求更便捷 本周棉纱现货价格小幅上涨 ",
+                ((TextView) home.findViewById(R.id.id_tv_express_news)).getText().toString());
+        assertEquals(Integer.MAX_VALUE, rows(home, R.id.id_recycler_view_home_offer));
+        assertEquals(4, rows(home, R.id.id_recycler_view_home_supplier));
+        assertEquals(2, rows(home, R.id.id_recycler_view_supply_demand));
+        assertEquals(5, rows(home, R.id.futuresRecyclerView));
+        assertTrue(rows(home, R.id.rlv_company) > 0);
+        tap(home.findViewById(R.id.tv_more_futures));
+        assertEquals(FuturesActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void closedAdStaysHiddenForTheConfiguredDays() {
+        // the stand-in's config: ad closing on, 3 days
+        ReflectionHelpers.callStaticMethod(JGApplication.class, "loadConfigSystem");
+        settle();
+        View home = home();
+        tap(home.findViewById(R.id.id_tv_close));
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        assertEquals(View.GONE, home.findViewById(R.id.mConstraintLayout).getVisibility());
+        assertEquals(View.GONE, home().findViewById(R.id.mConstraintLayout).getVisibility());
+        SharedPreferencesHelper.saveBannerViewTime("7Time", System.currentTimeMillis() - 4 * 24 * 3600 * 1000L);
+        assertEquals(View.VISIBLE, home().findViewById(R.id.mConstraintLayout).getVisibility());
+    }
+
+    /** The mended slip: the futures section comes back when a refresh brings rows again. */
+    @Test
+    public void futuresSectionComesBackWithRows() {
+        View home = home();
+        SmartRefreshLayout refresh = home.findViewById(R.id.id_smart_refresh_layout_home_page);
+        JSONArray futures = backend.store().list("futures");
+        JSONArray kept = (JSONArray) futures.clone();
+        synchronized (backend.store()) {
+            futures.clear();
+        }
+        refresh.autoRefresh();
+        settle();
+        assertEquals(View.GONE, home.findViewById(R.id.id_ll_home_futures).getVisibility());
+        synchronized (backend.store()) {
+            futures.addAll(kept);
+        }
+        refresh.autoRefresh();
+        settle();
+        assertEquals(View.VISIBLE, home.findViewById(R.id.id_ll_home_futures).getVisibility());
+        assertEquals(5, rows(home, R.id.futuresRecyclerView));
+    }
+}
