@@ -602,15 +602,19 @@ public class MineFragment extends BaseFragment {
      * 登出时清除会员、用户信息并解绑推送账号
      */
     public void Logout() {
-        // Resets the membership area, preferences, push binding and cached details. The access
-        // token is not touched here, so callers that need a logged-out state must clear it
-        // themselves.
+        // Resets the membership area, preferences, push binding, the header and cached details.
+        // The access token is not touched here, so callers that need a logged-out state must
+        // clear it themselves.
         setCloseMemberProgress();
         // 清除偏好设置
         SPUtils.clear(mActivity);
         // 解绑推送账号
         PushFactory.unbindAccount();
         mIvHeadPortrait.setImageResource(R.mipmap.icon_logo);
+        mNameTv.setText("");
+        mTvPhone.setText("");
+        mTvIndustry.setText("");
+        mTvCorporateName.setText("");
         cancelNotification();
         mGradenameTv.setText("");
         mRemainingTv.setText("");
