@@ -1,101 +1,22 @@
 package com.tellalin.yarn.ui.fragment.card;
 
-import android.os.Bundle;
-
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
-import com.radish.framelibrary.base.BaseFragment;
-import com.radish.framelibrary.utils.LogUtils;
-import com.radish.framelibrary.utils.StringUtils;
-import com.radish.framelibrary.utils.UiManager;
-import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.GetBuilder;
-import com.zhy.http.okhttp.callback.StringCallback;
-import com.tellalin.yarn.R;
+import com.radish.framelibrary.base.BaseRecyclerViewAdapter;
 import com.tellalin.yarn.adapter.supply.SupplyDemandRecyclerAdapter2;
-import com.tellalin.yarn.config.InterfaceUrl;
-import com.tellalin.yarn.config.JGApplication;
 import com.tellalin.yarn.entity.supply.SupplyDemandBean2;
-import com.tellalin.yarn.ui.activity.supply.SupplyDemandDetailsActivity;
 
-import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-
-import okhttp3.Call;
 
 /**
  * 名片详情-求购：名片主人发布的求购信息
  */
-public class CardDemandFragment extends BaseFragment {
-
-    private String userId;
-    private List<SupplyDemandBean2> demandList = new ArrayList<>();
-    private SupplyDemandRecyclerAdapter2 adapter;
+public class CardDemandFragment extends CardPostsFragment<SupplyDemandBean2> {
 
     public CardDemandFragment(String userId) {
-        this.userId = userId;
+        super(userId, "4", SupplyDemandBean2.class);
     }
 
     @Override
-    protected int initLayout() {
-        return R.layout.fragment_layout_card_list;
-    }
-
-    @Override
-    protected void initBundle() {
-
-    }
-
-    @Override
-    protected void initView() {
-        RecyclerView recyclerView = mView.findViewById(R.id.id_recycler_view_card);
-        recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
-        adapter = new SupplyDemandRecyclerAdapter2(mActivity, demandList);
-        recyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener((view, position) -> {
-            Bundle bundle = new Bundle();
-            bundle.putString("supplyId", demandList.get(position).getId());
-            UiManager.startActivity(mActivity, SupplyDemandDetailsActivity.class, bundle);
-        });
-    }
-
-    @Override
-    protected void initData() {
-        HashMap<String, String> map = new HashMap<>();
-        map.put("userId", userId);
-        map.put("supplyType", "4");
-        map.put("status", "1");
-        map.put("page", "0");
-        map.put("size", "" + Integer.MAX_VALUE);
-        GetBuilder builder = OkHttpUtils.get().url(InterfaceUrl.getInterfaceUrl("/supply/getList")).params(map);
-        if (StringUtils.isNotEmpty(JGApplication.getAccess_token())) {
-            builder.addHeader("Authorization", "bearer" + JGApplication.getAccess_token());
-        }
-        builder.build().execute(new StringCallback() {
-            @Override
-            public void onError(Call call, Exception e, int id) {
-                LogUtils.i(e.toString());
-            }
-
-            @Override
-            public void onResponse(String response, int id) {
-                LogUtils.i("名片求购" + response);
-                JSONObject bean = JSON.parseObject(response);
-                if ("000".equals(bean.getString("code"))) {
-                    demandList.clear();
-                    demandList.addAll(bean.getJSONObject("data").getJSONArray("content").toJavaList(SupplyDemandBean2.class));
-                    adapter.notifyDataSetChanged();
-                }
-            }
-        });
-    }
-
-    @Override
-    protected void initListener() {
-
+    protected BaseRecyclerViewAdapter<?, SupplyDemandBean2> createAdapter(List<SupplyDemandBean2> list) {
+        return new SupplyDemandRecyclerAdapter2(mActivity, list);
     }
 }
