@@ -18,7 +18,7 @@ import java.util.regex.Pattern;
 
 /**
  * Supply/demand paths of the backend stand-in: posts ("posts", supplyType "2" supply / "4" demand,
- * status 1 shown / 0 shielded), their collections, categories, attributes, ads and file uploads.
+ * status 1 shown / 0 shielded), their collections and reports, categories, attributes, ads and file uploads.
  * A shielded post is seen only by its owner and by administrators (role "2").
  */
 final class SupplyApi {
@@ -78,14 +78,15 @@ final class SupplyApi {
             p.put("tax", r.boolParam("tax", false));
             p.put("attributesList", attributes(r));
             p.put("userId", Store.str(me, "id"));
-            p.put("status", 1);
+            // a user flagged reviewPosts releases shielded posts, shown once an administrator enables them
+            boolean review = me.getBooleanValue("reviewPosts");
+            p.put("status", review ? 0 : 1);
             p.put("top", false);
             long now = System.currentTimeMillis();
             p.put("createTime", now);
             p.put("updateTime", now);
             st.list("posts").add(p);
-            // data "" (not "32"): a new post is shown at once, without review
-            return Store.ok("发布成功", "");
+            return Store.ok("发布成功", review ? "32" : "");
         });
 
         s.route("/supply/update", r -> {
@@ -155,6 +156,19 @@ final class SupplyApi {
                 if (p != null && visible(p, me)) rows.add(p);
             }
             return Store.ok(Store.page(views(st, rows, me, r), r));
+        });
+
+        s.route("/supply/report", r -> {
+            JSONObject me = st.requireUser(r);
+            JSONObject p = post(st, r.param("supplyId"));
+            if (r.param("content").trim().isEmpty()) return Store.fail("999", "请输入举报内容");
+            JSONObject report = new JSONObject(true);
+            report.put("userId", Store.str(me, "id"));
+            report.put("supplyId", Store.str(p, "id"));
+            report.put("content", r.param("content"));
+            report.put("createTime", System.currentTimeMillis());
+            st.list("supplyReports").add(report);
+            return Store.ok("举报成功", "");
         });
 
         s.route("/supply/enable", r -> setStatus(st, r, 1));

@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.radish.framelibrary.utils.NoDoubleClickUtils;
+import com.radish.framelibrary.utils.SPUtils;
 import com.radish.framelibrary.utils.UiManager;
 import com.tellalin.yarn.base.MyBaseActivity;
 import com.tellalin.yarn.bus.MinaSwitchFragmentBus;
@@ -123,6 +124,9 @@ public class MainActivity extends MyBaseActivity implements View.OnClickListener
      * 打开发布面板
      */
     public void inAnimator() {
+        // 发布报价与报价页相同：仅有发布权限（isPublish 为 "true"）时显示
+        findViewById(R.id.id_tv_release_offer).setVisibility("true".equals(SPUtils.get(this, "isPublish", ""))
+                ? View.VISIBLE : View.GONE);
         mReleasePanel.setVisibility(View.VISIBLE);
         mReleasePanel.startAnimation(slide(1f, 0f));
     }

@@ -80,7 +80,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void publishPanelChecksLoginAndProfile() {
+    public void publishPanelChecksLoginProfileAndPublishRight() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.id_tv_agree));
         View panel = main.findViewById(R.id.id_ll_release_panel);
@@ -91,8 +91,8 @@ public class MainActivityTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         login("13800000001");
-        int[] entries = {R.id.id_tv_release_supply, R.id.id_tv_release_demand, R.id.id_tv_release_offer};
-        Class<?>[] screens = {SupplyReleaseActivity.class, DemandReleaseActivity.class, ReleaseOfferActivity.class};
+        int[] entries = {R.id.id_tv_release_supply, R.id.id_tv_release_demand};
+        Class<?>[] screens = {SupplyReleaseActivity.class, DemandReleaseActivity.class};
         for (int i = 0; i < entries.length; i++) {
             main.inAnimator();
             tap(main.findViewById(entries[i]));
@@ -100,5 +100,12 @@ public class MainActivityTest {
             assertEquals(screens[i].getName(), started.getComponent().getClassName());
             assertEquals(View.GONE, panel.getVisibility());
         }
+        // 发布报价 only for a user who may publish prices
+        main.inAnimator();
+        assertEquals(View.GONE, main.findViewById(R.id.id_tv_release_offer).getVisibility());
+        login("13800000002");
+        main.inAnimator();
+        tap(main.findViewById(R.id.id_tv_release_offer));
+        assertEquals(ReleaseOfferActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }

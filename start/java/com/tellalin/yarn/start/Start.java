@@ -17,6 +17,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.Parcel;
 import android.os.SystemClock;
@@ -259,6 +260,18 @@ public final class Start {
             System.out.println("started: " + c.getSimpleName() + (requestCode >= 0 ? " (for result " + requestCode + ")" : ""));
         }
 
+        /** An outside intent's extras, a chooser's wrapped intent with its own: " extras {...}". */
+        private static String extras(Intent intent) {
+            Bundle b = intent.getExtras();
+            if (b == null) return "";
+            StringBuilder out = new StringBuilder(" extras {");
+            for (String k : new java.util.TreeSet<>(b.keySet())) {
+                Object v = b.get(k);
+                out.append(' ').append(k).append('=').append(v instanceof Intent ? v + extras((Intent) v) : v);
+            }
+            return out.append(" }").toString();
+        }
+
         /** The app's activity class that an intent opens; null for one outside the app. */
         private String resolve(Intent intent) {
             PackageManager pm = app.getPackageManager();
@@ -304,7 +317,7 @@ public final class Start {
                     continue;
                 }
                 System.out.println("started outside the app: " + r.intent
-                        + (r.intent.getData() != null ? " data " + r.intent.getData() : "") + (r.requestCode >= 0 ? " (for result: answer with pick)" : ""));
+                        + (r.intent.getData() != null ? " data " + r.intent.getData() : "") + extras(r.intent) + (r.requestCode >= 0 ? " (for result: answer with pick)" : ""));
                 if (r.requestCode >= 0 && top() != null) {
                     Entry p = new Entry();
                     p.caller = top();

@@ -23,9 +23,9 @@ public final class ToastUtil {
         show(context, msg, Toast.LENGTH_LONG);
     }
 
-    /** Shows the string resource resId (an id that is no string resource throws, as Toast does). */
-    public static void showLong(Context context, int resId) {
-        show(context, context.getResources().getText(resId), Toast.LENGTH_LONG);
+    /** Shows the number as text (its caller passes a reply code). */
+    public static void showLong(Context context, int number) {
+        show(context, String.valueOf(number), Toast.LENGTH_LONG);
     }
 
     private static void show(Context context, CharSequence msg, int duration) {

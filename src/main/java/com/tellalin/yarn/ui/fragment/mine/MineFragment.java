@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
+import com.bumptech.glide.Glide;
 import com.radish.framelibrary.base.BaseFragment;
 import com.radish.framelibrary.utils.LogUtils;
 import com.radish.framelibrary.utils.NoDoubleClickUtils;
@@ -610,8 +611,10 @@ public class MineFragment extends BaseFragment {
         SPUtils.clear(mActivity);
         // 解绑推送账号
         PushFactory.unbindAccount();
+        // Glide would restart the user's failed avatar request on the next start and blank the logo.
+        Glide.with(mActivity).clear(mIvHeadPortrait);
         mIvHeadPortrait.setImageResource(R.mipmap.icon_logo);
-        mNameTv.setText("");
+        mNameTv.setText("登录");
         mTvPhone.setText("");
         mTvIndustry.setText("");
         mTvCorporateName.setText("");

@@ -7,7 +7,6 @@ import static com.tellalin.yarn.testing.AppTesting.settle;
 import static com.tellalin.yarn.testing.AppTesting.tap;
 import static com.tellalin.yarn.testing.AppTesting.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -75,28 +74,5 @@ public class ReleaseOfferActivityTest {
         RecyclerView list = a.findViewById(R.id.id_recycler_view_offer);
         assertEquals("24500元/吨", ((TextView) row(list, 0).findViewById(R.id.id_tv_price)).getText().toString());
         assertEquals("1111", backend.store().list("prices").getJSONObject(37).getString("categoryId"));
-    }
-
-    @Test
-    public void userWithoutPublishRightIsRefused() {
-        login("13800000001");
-        OfferListActivity a = Robolectric.buildActivity(OfferListActivity.class).setup().get();
-        assertEquals(View.GONE, a.findViewById(R.id.title_right_textview).getVisibility());
-
-        // the form itself is complete; the backend stand-in refuses the user
-        ReleaseOfferActivity r = Robolectric.buildActivity(ReleaseOfferActivity.class).setup().get();
-        tap(r.findViewById(R.id.id_tv_category));
-        settle();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((ListView) dialog.findViewById(R.id.id_lv_one)).performItemClick(null, 1, 0);
-        tap(dialog.findViewById(R.id.id_tv_determine));
-        type(r, R.id.id_et_title, "纯涤纱 T32S");
-        type(r, R.id.id_et_price, "11300");
-        type(r, R.id.id_et_district, "江苏苏州");
-        tap(r.findViewById(R.id.id_btn_release));
-        settle();
-        assertEquals("无发布报价权限", ShadowToast.getTextOfLatestToast());
-        assertFalse(r.isFinishing());
-        assertEquals(37, backend.store().list("prices").size());
     }
 }

@@ -5,8 +5,13 @@ import static com.tellalin.yarn.testing.AppTesting.settle;
 import static com.tellalin.yarn.testing.AppTesting.tap;
 import static com.tellalin.yarn.testing.AppTesting.text;
 import static com.tellalin.yarn.testing.AppTesting.waitUntil;
+import static com.tellalin.yarn.testing.AppTesting.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
@@ -19,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,5 +58,24 @@ public class DemandReleaseActivityTest {
         assertEquals("60", post.getString("count"));
         assertEquals("吨/月", post.getString("unit"));
         assertEquals("江苏省/苏州市/吴江区", post.getString("district"));
+    }
+
+    @Test
+    public void flaggedUsersPostWaitsForReview() {
+        login("13800000005");
+        DemandReleaseActivity a = Robolectric.buildActivity(DemandReleaseActivity.class).setup().get();
+        settle();
+        SupplyReleaseActivityTest.pickClassTechnologyPurpose(a, 0);
+        ((EditText) a.findViewById(R.id.id_et_branches)).setText("21");
+        String id = backend.store().nextId("posts");
+        tap(a.findViewById(R.id.id_btn_release));
+        settle();
+        View notice = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertNotNull(withText(notice, "产品已发布，请耐心等待客服审核，审核通过后会在相应版块展示！"));
+        tap(withText(notice, "确定"));
+        assertTrue(a.isFinishing());
+        assertEquals(0, backend.post(id).getIntValue("status"));
+        assertFalse(backend.get("/supply/getList?supplyType=4&status=1&size=1000").getJSONObject("data")
+                .getJSONArray("content").toJavaList(JSONObject.class).stream().anyMatch(p -> id.equals(p.getString("id"))));
     }
 }

@@ -1,6 +1,7 @@
 package com.tellalin.yarn.ui.activity.supply;
 
 import static com.tellalin.yarn.testing.AppTesting.login;
+import static com.tellalin.yarn.testing.AppTesting.open;
 import static com.tellalin.yarn.testing.AppTesting.settle;
 import static com.tellalin.yarn.testing.AppTesting.tap;
 import static com.tellalin.yarn.testing.AppTesting.text;
@@ -13,13 +14,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.tellalin.yarn.R;
 import com.tellalin.yarn.entity.supply.SupplyDemandBean;
 import com.tellalin.yarn.testing.AppTesting.Backend;
+import com.tellalin.yarn.ui.activity.mine.ShareActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -28,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SupplyDemandDetailsActivityTest {
@@ -84,5 +89,44 @@ public class SupplyDemandDetailsActivityTest {
         assertNull(backend.post("1"));
         // the delete's SupplyDemandRefreshBus reloads the open supply list
         waitUntil(() -> !lists(list, "1"));
+    }
+
+    /** Post 16's details, with an entry of its more menu tapped. */
+    private static SupplyDemandDetailsActivity more(int entry) {
+        SupplyDemandDetailsActivity a = Robolectric.buildActivity(SupplyDemandDetailsActivity.class,
+                new Intent().putExtra("supplyId", "16")).setup().get();
+        settle();
+        tap(a.findViewById(R.id.title_right_imageview1));
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(entry));
+        return a;
+    }
+
+    @Test
+    public void reportsThePost() {
+        login("13800000001");
+        SupplyDemandReportActivity r = open(more(R.id.id_tv_more_report), SupplyDemandReportActivity.class);
+        tap(r.findViewById(R.id.id_btn_submit));
+        assertEquals("请输入举报内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) r.findViewById(R.id.id_et_report_content)).setText("电话打不通");
+        tap(r.findViewById(R.id.id_btn_submit));
+        waitUntil(r::isFinishing);
+        assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
+        JSONArray reports = backend.store().list("supplyReports");
+        assertEquals(1, reports.size());
+        assertEquals("16", reports.getJSONObject(0).getString("supplyId"));
+        assertEquals("电话打不通", reports.getJSONObject(0).getString("content"));
+    }
+
+    @Test
+    public void sharesThroughTheSystemChooser() {
+        login("13800000001");
+        ShareActivity share = open(more(R.id.id_tv_more_share), ShareActivity.class);
+        tap(share.findViewById(R.id.id_btn_share));
+        Intent chooser = shadowOf(share).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("【供应】棉纱精梳环锭纺80s/2", send.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("/supply/getDetail?supplyId=16"));
     }
 }

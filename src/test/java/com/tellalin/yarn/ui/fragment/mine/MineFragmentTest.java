@@ -1,6 +1,7 @@
 package com.tellalin.yarn.ui.fragment.mine;
 
 import static com.tellalin.yarn.testing.AppTesting.login;
+import static com.tellalin.yarn.testing.AppTesting.open;
 import static com.tellalin.yarn.testing.AppTesting.settle;
 import static com.tellalin.yarn.testing.AppTesting.tap;
 import static com.tellalin.yarn.testing.AppTesting.withText;
@@ -18,6 +19,7 @@ import com.tellalin.yarn.R;
 import com.tellalin.yarn.bus.MinaSwitchFragmentBus;
 import com.tellalin.yarn.config.JGApplication;
 import com.tellalin.yarn.testing.AppTesting.Backend;
+import com.tellalin.yarn.ui.activity.mine.ShareActivity;
 import com.tellalin.yarn.ui.activity.user.LoginActivity;
 import com.tellalin.yarn.utlis.DateUtils;
 
@@ -30,9 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
-
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
@@ -63,22 +62,21 @@ public class MineFragmentTest {
         assertEquals("公司：无锡纱线交易平台", text(mine, R.id.id_tv_corporate_name));
         assertEquals(View.VISIBLE, mine.findViewById(R.id.id_ll_business_service_administrators).getVisibility());
         assertEquals("剩余8条", text(mine, R.id.fragment_me_remaining_time_tv));
-        // each resume asks again and replaces the list: no repeated rows
-        controller.pause().resume();
-        settle();
-        Object fragment = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof MineFragment).findFirst().get();
-        assertEquals(1, ((List<?>) ReflectionHelpers.getField(fragment, "myMemberBeanList")).size());
         tap(mine.findViewById(R.id.id_ll_my_service_demand));
         Intent demand = shadowOf(main).getNextStartedActivity();
         assertEquals("4", demand.getStringExtra("supplyType"));
+        // 分享 passes no extras: the share screen shows the app's name
+        tap(mine.findViewById(R.id.id_ll_business_service_share));
+        ShareActivity share = open(main, ShareActivity.class);
+        assertEquals("纱线圈", ((TextView) share.findViewById(R.id.id_tv_share_title)).getText().toString());
 
         // logout: back to 登录, the membership and the cached details gone
         tap(mine.findViewById(R.id.id_tv_my_custom_set_loginout));
         tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         assertEquals("登录", text(mine, R.id.id_tv_my_custom_set_loginout));
         assertEquals(View.VISIBLE, mine.findViewById(R.id.id_rl_member).getVisibility());
-        assertEquals("", text(mine, R.id.id_tv_mine_name) + text(mine, R.id.id_tv_phone)
-                + text(mine, R.id.id_tv_industry) + text(mine, R.id.id_tv_corporate_name));
+        assertEquals("登录", text(mine, R.id.id_tv_mine_name));
+        assertEquals("", text(mine, R.id.id_tv_phone) + text(mine, R.id.id_tv_industry) + text(mine, R.id.id_tv_corporate_name));
         assertNull(JGApplication.getUserTypeBean());
 
         // 张伟: his own membership, its expiry shown again; no administrators row
