@@ -86,13 +86,15 @@ final class CardApi {
         });
 
         // ---- business cards --------------------------------------------------------------------
-        // keyWord (厂家推荐) or supplyInfo (优质单位): in the company, name, supply or demand text
+        // keyWord (厂家推荐) or supplyInfo (优质单位)
         s.route("/card/getRecommendAllList", r -> {
-            String word = r.param("keyWord").isEmpty() ? r.param("supplyInfo") : r.param("keyWord");
+            String word = r.param("keyWord");
             List<JSONObject> rows = new ArrayList<>();
             for (JSONObject c : cards(st)) {
                 JSONObject u = st.userById(Store.str(c, "userId"));
+                // keyWord: in the company, name, supply or demand text; supplyInfo: in the supply text only
                 if (hasType(u, r.param("userType")) && Store.has(u, "district", r.param("district"))
+                        && Store.has(u, "supplyInfo", r.param("supplyInfo"))
                         && (Store.has(u, "companyName", word) || Store.has(u, "name", word)
                         || Store.has(u, "supplyInfo", word) || Store.has(u, "demandInfo", word))) rows.add(cardRow(c, u, r));
             }

@@ -59,8 +59,7 @@ public class MainActivity extends MyBaseActivity implements View.OnClickListener
         tabs = new TextView[]{findViewById(R.id.id_tv_tab_home), findViewById(R.id.id_tv_tab_circle),
                 findViewById(R.id.id_tv_tab_demand), findViewById(R.id.id_tv_tab_offer), findViewById(R.id.id_tv_tab_mine)};
         mReleasePanel = findViewById(R.id.id_ll_release_panel);
-        // 推送可指定打开的标签（position）
-        switchFragment(getIntent().getIntExtra("position", 0));
+        switchFragment(0);
     }
 
     @Override

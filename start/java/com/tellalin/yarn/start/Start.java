@@ -77,14 +77,14 @@ import java.util.regex.Pattern;
  * (# comments and blank lines skipped), and prints what each shows:
  * <pre>
  * tap ID | tap "Text"     click a view (top dialog or popup first, then the top activity)
- * type ID text...         set a field's text (no text: clear it)
+ * type ID text...         type into a field at its cursor (no text: clear it)
  * row ID N                tap row N (from 0) of a RecyclerView, ListView, GridView or Spinner, or
  *                         page N of a ViewPager (such as a banner), or of the ViewPager2 inside ID
  *                         (youth's Banner: its first and last pages are the loop's copies)
  * refresh ID              refresh the SmartRefreshLayout ID (as pulling its content down)
  * more ID                 load more in the SmartRefreshLayout ID (as scrolling its list to the end)
  * back                    the back key (a popup is dismissed)
- * pick PATH...            answer the open picker (system or com.tellalin.mediapicker) with files
+ * pick PATH...            answer the open system picker with these files' URIs
  * push key=value...       open a push notification with these extras
  * start CLASS key=value...  start an activity (.ui.activity... is under com.tellalin.yarn)
  * wait MS                 let MS milliseconds pass
@@ -191,7 +191,13 @@ public final class Start {
                 case "type":
                     View v = find(a[0]);
                     if (!(v instanceof TextView)) throw new StepError(a[0] + " is no text field");
-                    ((TextView) v).setText(a.length > 1 ? a[1] : "");
+                    TextView t = (TextView) v;
+                    if (a.length < 2 || !(t instanceof EditText)) {
+                        t.setText(a.length > 1 ? a[1] : "");
+                    } else { // at the cursor, over a selection, as a keyboard puts text in
+                        int from = Math.max(t.getSelectionStart(), 0), to = Math.max(t.getSelectionEnd(), 0);
+                        ((EditText) t).getText().replace(Math.min(from, to), Math.max(from, to), a[1]);
+                    }
                     break;
                 case "row":
                     row(a[0], a.length > 1 ? number(a[1]) : -1);
@@ -589,21 +595,14 @@ public final class Start {
         private void pick(String[] paths) {
             if (paths.length == 0) throw new StepError("pick needs a path");
             Entry t = top();
+            // as a system picker answers: the file URIs alone
             Intent data = new Intent().addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            ArrayList<String> abs = new ArrayList<>();
             for (String p : paths) {
                 File f = new File(p).getAbsoluteFile();
                 if (!f.isFile()) throw new StepError("no such file: " + f);
                 Uri uri = Uri.fromFile(f);
                 if (data.getClipData() == null) data.setData(uri).setClipData(ClipData.newRawUri("picked", uri));
                 else data.getClipData().addItem(new ClipData.Item(uri));
-                abs.add(f.getPath());
-            }
-            data.putStringArrayListExtra("paths", abs);
-            if (t.requestCode >= 0 && t.activity.getClass().getName().startsWith("com.tellalin.mediapicker.")) {
-                t.activity.setResult(Activity.RESULT_OK, data); // the app's own media picker answers
-                t.activity.finish();
-                return;
             }
             for (int i = pending.size() - 1; i >= 0; i--) {
                 Entry p = pending.get(i);

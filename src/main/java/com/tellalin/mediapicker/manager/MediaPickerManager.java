@@ -21,9 +21,6 @@ import java.util.List;
  * 单选时只取第一个新选项。取消选择（data 为 null）时结果就是预选项。
  */
 public class MediaPickerManager {
-    /** 结果里可直接给出的本地路径列表 */
-    public static final String EXTRA_PATHS = "paths";
-
     private static Context sContext;
     private static boolean sMultiSelect;
     private static int sMaxSelectCount = Integer.MAX_VALUE;
@@ -108,21 +105,16 @@ public class MediaPickerManager {
     public static ArrayList<MediaItem> getSelectedMediaItems(Intent data) throws IOException {
         ArrayList<String> picked = new ArrayList<>();
         if (data != null) {
-            ArrayList<String> paths = data.getStringArrayListExtra(EXTRA_PATHS);
-            if (paths != null) {
-                picked.addAll(paths);
-            } else {
-                ClipData clipData = data.getClipData();
-                if (clipData != null) {
-                    for (int i = 0; i < clipData.getItemCount(); i++) {
-                        Uri uri = clipData.getItemAt(i).getUri();
-                        if (uri != null) {
-                            picked.add(UriToFileUtils.getPath(sContext, uri));
-                        }
+            ClipData clipData = data.getClipData();
+            if (clipData != null) {
+                for (int i = 0; i < clipData.getItemCount(); i++) {
+                    Uri uri = clipData.getItemAt(i).getUri();
+                    if (uri != null) {
+                        picked.add(UriToFileUtils.getPath(sContext, uri));
                     }
-                } else if (data.getData() != null) {
-                    picked.add(UriToFileUtils.getPath(sContext, data.getData()));
                 }
+            } else if (data.getData() != null) {
+                picked.add(UriToFileUtils.getPath(sContext, data.getData()));
             }
         }
         if (!sMultiSelect && picked.size() > 1) {

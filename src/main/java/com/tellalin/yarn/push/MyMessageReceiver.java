@@ -60,9 +60,8 @@ public class MyMessageReceiver extends MessageReceiver {
                 break;
             case "2":
                 parentIntent.setClass(context, MainActivity.class);
-                // MainActivity opens on the offer tab; one already running switches through this
+                // Type "2" opens no screen of its own; MainActivity reacts only through this
                 // posted MinaSwitchFragmentBus(3).
-                parentIntent.putExtra("position", 3);
                 EventBus.getDefault().post(new MinaSwitchFragmentBus(3));
                 break;
             case "3":
@@ -72,9 +71,9 @@ public class MyMessageReceiver extends MessageReceiver {
             case "4":
                 break;
         }
-        // "0" never starts an activity. Every other value reaches startActivity, including values
-        // that match no case.
-        if (!sendType.equals("0")) {
+        // "0" and "2" never start an activity. Every other value reaches startActivity, including
+        // values that match no case.
+        if (!sendType.equals("0") && !sendType.equals("2")) {
             // The receiver's context is not an Activity, and Android requires NEW_TASK to start an
             // activity from such a context.
             parentIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

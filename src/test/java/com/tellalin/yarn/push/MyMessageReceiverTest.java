@@ -19,6 +19,7 @@ import com.tellalin.yarn.R;
 import com.tellalin.yarn.testing.AppTesting.Backend;
 import com.tellalin.yarn.ui.activity.circle.CircleDetailsActivity;
 import com.tellalin.yarn.ui.activity.member.OpenMemberActivity;
+import com.tellalin.yarn.ui.fragment.mine.HomePageFragment;
 import com.tellalin.yarn.ui.fragment.mine.OfferFragment;
 
 import org.junit.Rule;
@@ -51,15 +52,14 @@ public class MyMessageReceiverTest {
         assertEquals("今天到了一批 C32S 现货，欢迎来厂看货。", text(details, R.id.id_tv_content));
         assertEquals(2, ((RecyclerView) details.findViewById(R.id.id_recycler_view_picture)).getAdapter().getItemCount());
 
-        // type 2 starts MainActivity, which opens on the offer tab
-        Intent offer = open("{\"sendType\":\"2\"}");
-        assertEquals(MainActivity.class.getName(), offer.getComponent().getClassName());
+        // type 2 starts nothing: the running MainActivity switches to the offer tab
         RuntimeEnvironment.getApplication().getSharedPreferences("authority", Context.MODE_PRIVATE)
                 .edit().putBoolean("agree", true).commit();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, offer).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertNull(open("{\"sendType\":\"2\"}"));
         settle();
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            assertEquals(f instanceof OfferFragment, !f.isHidden());
+            if (f instanceof HomePageFragment || f instanceof OfferFragment) assertEquals(f instanceof OfferFragment, f.isVisible());
         }
 
         Intent member = open("{\"sendType\":\"3\"}");

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +24,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
@@ -156,6 +158,22 @@ public final class AppTesting {
             }
         }
         return null;
+    }
+
+    /** Opens the activity's identity popup (IdentityPopupWindow) and taps the row that shows this name. */
+    public static void pickIdentity(Activity activity, String name) {
+        tap(activity.findViewById(R.id.id_rl_select_identity));
+        settle();
+        ListView list = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.id_list_popup);
+        for (int i = 0; i < list.getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (withText(row, name) != null) {
+                row.findViewById(R.id.pop_list_item_layout).performClick();
+                return;
+            }
+        }
+        throw new AssertionError(name + " is not offered");
     }
 
     /** Sets up the activity that from started last, with the intent it was started with. */

@@ -60,7 +60,7 @@ public class OrderAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder> {
             dis.setVisibility(View.GONE);
         }
         if (StringUtils.isNotEmpty(item.getPriceOrig())){
-            holder.setText(R.id.tvTotalPrice, "总价：¥ " + item.getPriceOrig());
+            holder.setText(R.id.tvTotalPrice, "总价：¥ " + item.getPriceDisc());
         }else {
             holder.setText(R.id.tvTotalPrice, "总价：¥ 0");
         }

@@ -324,11 +324,14 @@ public class EnterpriseCertificationActivity extends MyBaseActivity implements V
                 mControlInputTv.setText(Html.fromHtml("您还可以输入:<font color=\"red\">" + Rest_Length + "</font>字"));
                 editStart = mEtCorporateName.getSelectionStart();
                 editEnd = mEtCorporateName.getSelectionEnd();
-                // Past 500, everything after the 500th character is deleted; e.g. typing the 501st
-                // character at the end removes it again.
-                if (s.length() > MAX_LENGTH) {
+                // Past 500, the text from one before the cursor to the selection end is deleted;
+                // e.g. typing the 501st character removes it again.
+                if (temp.length() > MAX_LENGTH) {
                     ToastUtil.showShort(mActivity, "你输入的字数已经超过了限制！");
-                    s.delete(MAX_LENGTH, s.length());
+                    s.delete(editStart - 1, editEnd);
+                    int tempSelection = editStart;
+                    mEtCorporateName.setText(s);
+                    mEtCorporateName.setSelection(tempSelection);
                 }
             }
         });

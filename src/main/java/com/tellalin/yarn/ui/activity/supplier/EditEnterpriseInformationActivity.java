@@ -398,10 +398,6 @@ public class EditEnterpriseInformationActivity extends MyBaseActivity implements
         if (NoDoubleClickUtils.isDoubleClick() || !CheckLoginDialog.againJudgeLogin(mActivity)) {
             return;
         }
-        if (userData == null) {
-            ToastUtil.showShort(mActivity, "资料未加载，请稍后再试");
-            return;
-        }
         if (StringUtils.isEmpty(mEtCorporateName.getText().toString().trim())) {
             ToastUtil.showShort(mActivity, "请输入公司名称");
             return;

@@ -277,7 +277,7 @@ public class DemandModificationActivity extends MyBaseActivity implements View.O
         videoUrl = supplyDetailsBeanData.getVideoUrl();
         videoPic = supplyDetailsBeanData.getVideoPic();
         if (StringUtils.isNotEmpty(videoUrl)) {
-            ImageLoaderManager.loadImage(mActivity, supplyDetailsBeanData.getVideoPic(), mIvVideoUrl);
+            ImageLoaderManager.loadImage(mActivity, supplyDetailsBeanData.getVideoUrl(), mIvVideoUrl);
         }
 
         pic = supplyDetailsBeanData.getPic();

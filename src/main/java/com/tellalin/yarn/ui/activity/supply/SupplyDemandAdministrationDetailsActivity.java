@@ -224,8 +224,9 @@ public class SupplyDemandAdministrationDetailsActivity extends MyBaseActivity
                                 // "a.jpg,b.jpg" the list is "v.mp4,a.jpg,b.jpg". With an empty pic
                                 // it is "v.mp4,", and String.split drops the trailing empty entry,
                                 // leaving one item.
-                                videoUrl = JGApplication.getProxy(mActivity).getProxyUrl(videoUrl);
                                 pic = videoUrl + "," + pic;
+
+                                JGApplication.getProxy(mActivity).getProxyUrl(videoUrl);
                             }
 
                             if (StringUtils.isNotEmpty(pic)) {

@@ -188,9 +188,9 @@ public class SupplyDemandDetailsActivity extends MyBaseActivity implements View.
                             // The video URL goes first, so when a video exists it is banner item 0
                             // and every image index shifts up by one. The preview screen gets the
                             // same order.
-                            //视频
-                            videoUrl = JGApplication.getProxy(mActivity).getProxyUrl(videoUrl);
                             pic = videoUrl + "," + pic;
+                            //视频
+                            JGApplication.getProxy(mActivity).getProxyUrl(videoUrl);
                         }
                         if (StringUtils.isNotEmpty(pic)) {
                             // split holds Strings typed as Object. setOnItemClickListener casts

@@ -426,7 +426,7 @@ public class SupplyListActivity extends MyBaseActivity implements View.OnClickLi
         }
         page = 0;
         mSmartRefreshLayout.autoRefresh();
-        supplyModClassifyPopupWindow.dismiss();
+        supplyDemandClassifyPopupWindow.dismiss();
     }
 
     @Override

@@ -197,7 +197,7 @@ public class SupplyModificationActivity extends MyBaseActivity implements
         videoPic = supplyDetailsBeanData.getVideoPic();
 
         if (StringUtils.isNotEmpty(videoUrl)) {
-            ImageLoaderManager.loadImage(mActivity, supplyDetailsBeanData.getVideoPic(), mIvVideoUrl);
+            ImageLoaderManager.loadImage(mActivity, supplyDetailsBeanData.getVideoUrl(), mIvVideoUrl);
         }
         //图片
         pic = supplyDetailsBeanData.getPic();

@@ -449,7 +449,7 @@ public class DemandListFragment extends BaseFragment implements View.OnClickList
         }
         page = 0;
         mSmartRefreshLayout.autoRefresh();
-        supplyModClassifyPopupWindow.dismiss();
+        supplyDemandClassifyPopupWindow.dismiss();
     }
 
     @Override

@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 
 import com.tellalin.yarn.R;
 import com.tellalin.yarn.testing.AppTesting.Backend;
@@ -27,7 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,7 +45,8 @@ public class EnterpriseCertificationActivityTest {
         tap(a.mBtnDetermine);
         assertEquals("请上传公司简介", ShadowToast.getTextOfLatestToast());
 
-        a.mEtCorporateName.setText(String.join("", Collections.nCopies(501, "长")));
+        // typed (pasted) at the cursor, as a keyboard puts text in
+        a.mEtCorporateName.getText().insert(a.mEtCorporateName.getSelectionStart(), String.join("", Collections.nCopies(501, "长")));
         assertEquals("你输入的字数已经超过了限制！", ShadowToast.getTextOfLatestToast());
         assertEquals(500, a.mEtCorporateName.length());
         a.mEtCorporateName.setText("代理进口棉纱");
@@ -56,7 +57,7 @@ public class EnterpriseCertificationActivityTest {
         tap(row(a.recyclerView, 0));
         Intent picker = shadowOf(a).getNextStartedActivityForResult().intent;
         shadowOf(a).receiveResult(picker, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("paths", new ArrayList<>(Collections.singletonList(picture.getPath()))));
+                new Intent().setData(Uri.fromFile(picture)));
         assertEquals(2, a.recyclerView.getAdapter().getItemCount());
         tap(a.mBtnDetermine);
         waitUntil(a::isFinishing);

@@ -1,6 +1,7 @@
 package com.tellalin.yarn.ui.activity.businesscard;
 
 import static com.tellalin.yarn.testing.AppTesting.login;
+import static com.tellalin.yarn.testing.AppTesting.pickIdentity;
 import static com.tellalin.yarn.testing.AppTesting.row;
 import static com.tellalin.yarn.testing.AppTesting.settle;
 import static com.tellalin.yarn.testing.AppTesting.tap;
@@ -47,7 +48,7 @@ public class RecommendCompanyListActivityTest {
         assertNotNull(a.findViewById(R.id.sm_refresh));
         assertEquals(4, a.rlv.getAdapter().getItemCount());
 
-        a.OnIdentityPopClickListener("织布厂");
+        pickIdentity(a, "织布厂");
         settle();
         assertEquals(1, a.rlv.getAdapter().getItemCount());
         tap(row(a.rlv, 0));

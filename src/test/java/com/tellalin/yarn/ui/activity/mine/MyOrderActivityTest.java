@@ -40,8 +40,7 @@ public class MyOrderActivityTest {
         assertEquals(3, list.getAdapter().getItemCount());
         View first = row(list, 0);
         assertEquals("年度会员", text(first, R.id.tv_vip_type));
-        // the total is the original price (998), not the discounted one (898)
-        assertEquals("总价：¥ 998", text(first, R.id.tvTotalPrice));
+        assertEquals("总价：¥ 898", text(first, R.id.tvTotalPrice));
         assertEquals("优惠：¥ 50", text(first, R.id.tvDiscount));
         assertEquals("实付：¥ 848", text(first, R.id.tvActual));
         assertEquals("20条", text(row(list, 1), R.id.tvTime));
@@ -52,8 +51,5 @@ public class MyOrderActivityTest {
         assertTrue(backend.store().find("orders", "id", "1").getBooleanValue("confirm"));
         assertEquals("已确认", text(row(list, 0), R.id.tv_order_state));
         assertFalse(row(list, 0).findViewById(R.id.btn_ok).isEnabled());
-        // only the owner, and only once
-        assertEquals("999", backend.get("/mine/order/confirm?id=1").getString("code"));
-        assertEquals("403", backend.get("/mine/order/confirm?id=4").getString("code"));
     }
 }

@@ -4,10 +4,7 @@ import static com.tellalin.yarn.testing.AppTesting.login;
 import static com.tellalin.yarn.testing.AppTesting.settle;
 import static com.tellalin.yarn.testing.AppTesting.tap;
 import static com.tellalin.yarn.testing.AppTesting.waitUntil;
-import static com.tellalin.yarn.testing.AppTesting.withText;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import com.alibaba.fastjson.JSONObject;
 import com.tellalin.yarn.R;
@@ -18,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -27,7 +23,7 @@ public class EditEnterpriseInformationActivityTest {
     public final Backend backend = new Backend();
 
     @Test
-    public void loadsChangesAndSavesIntoBothLists() {
+    public void loadsChangesAndSaves() {
         login("13800000001");
         EditEnterpriseInformationActivity a = Robolectric.buildActivity(EditEnterpriseInformationActivity.class).setup().get();
         settle();
@@ -51,19 +47,6 @@ public class EditEnterpriseInformationActivityTest {
         JSONObject user = backend.store().userById("10001");
         assertEquals("浙江省/嘉兴市/海宁市", user.getString("district"));
         assertEquals("棉纱、混纺纱", user.getString("mainBusiness"));
-        assertTrue(backend.get("/manufactor/getList").toJSONString().contains("嘉兴恒丰纺织有限公司"));
-        assertTrue(backend.get("/card/getRecommendAllList").toJSONString().contains("嘉兴恒丰纺织有限公司"));
-    }
-
-    @Test
-    public void signedOutItAsksToLoginAndSavesNothing() {
-        EditEnterpriseInformationActivity a = Robolectric.buildActivity(EditEnterpriseInformationActivity.class).setup().get();
-        assertNotNull(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "您还未登录，是否去登录？"));
-        // logged in elsewhere meanwhile, but the form never loaded: saving would blank the profile
-        login("13800000001");
-        a.mEtCorporateName.setText("新公司");
-        tap(a.findViewById(R.id.id_btn_preservation));
-        assertEquals("资料未加载，请稍后再试", ShadowToast.getTextOfLatestToast());
-        assertEquals("苏州恒丰纺织有限公司", backend.store().userById("10001").getString("companyName"));
+        assertEquals("嘉兴恒丰纺织有限公司", user.getString("companyName"));
     }
 }

@@ -2,6 +2,7 @@ package com.tellalin.yarn.ui.activity.supplier;
 
 import static com.tellalin.yarn.testing.AppTesting.login;
 import static com.tellalin.yarn.testing.AppTesting.open;
+import static com.tellalin.yarn.testing.AppTesting.pickIdentity;
 import static com.tellalin.yarn.testing.AppTesting.row;
 import static com.tellalin.yarn.testing.AppTesting.settle;
 import static com.tellalin.yarn.testing.AppTesting.tap;
@@ -38,7 +39,7 @@ public class SupplierListActivityTest {
         // one page of 30 holds them all: no load-more
         assertFalse(((SmartRefreshLayout) a.findViewById(R.id.id_smart_refresh_layout_supplier)).autoLoadMore());
 
-        a.OnIdentityPopClickListener("纺纱厂");
+        pickIdentity(a, "纺纱厂");
         settle();
         assertEquals(2, list.getAdapter().getItemCount());
         a.OnLinkageMenuClickListener("江苏省", "南通市");

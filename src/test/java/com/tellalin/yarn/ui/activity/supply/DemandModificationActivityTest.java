@@ -1,7 +1,6 @@
 package com.tellalin.yarn.ui.activity.supply;
 
 import static com.tellalin.yarn.testing.AppTesting.login;
-import static com.tellalin.yarn.testing.AppTesting.settle;
 import static com.tellalin.yarn.testing.AppTesting.tap;
 import static com.tellalin.yarn.testing.AppTesting.text;
 import static com.tellalin.yarn.testing.AppTesting.waitUntil;
@@ -16,7 +15,6 @@ import com.tellalin.yarn.testing.AppTesting.Backend;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -27,9 +25,7 @@ public class DemandModificationActivityTest {
     @Test
     public void editChangesQuantity() {
         login("13800000001");
-        DemandModificationActivity a = Robolectric.buildActivity(DemandModificationActivity.class,
-                SupplyModificationActivityTest.editIntent(backend, "3")).setup().get();
-        settle();
+        DemandModificationActivity a = SupplyModificationActivityTest.edit("3", DemandModificationActivity.class);
         assertEquals("30", text(a, R.id.id_et_supply_demand_number));
 
         ((EditText) a.findViewById(R.id.id_et_supply_demand_number)).setText("45");

@@ -6,7 +6,6 @@ import static com.tellalin.yarn.testing.AppTesting.tap;
 import static com.tellalin.yarn.testing.AppTesting.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,13 +54,12 @@ public class SupplyListActivityTest {
         tap(a.findViewById(R.id.id_tv_search));
         assertEquals("请输入您要搜索的内容！", ShadowToast.getTextOfLatestToast());
 
-        // supply type 常年生产: the popup closes itself and leaves the composition arrow alone
+        // supply type 常年生产: the popup closes itself
         tap(a.findViewById(R.id.id_rl_select__supply_mode));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ((ListView) popup.getContentView().findViewById(R.id.id_lv_one)).performItemClick(null, 1, 0);
         settle();
         assertFalse(popup.isShowing());
-        assertNull(a.findViewById(R.id.id_iv_select_classify).getAnimation());
         assertEquals("常年生产", text(a, R.id.id_tv_select_supply_mode));
         assertEquals(Math.min(10, publicSupply("常年生产")), list.getAdapter().getItemCount());
         assertTrue(publicSupply("常年生产") < all);

@@ -1,6 +1,7 @@
 package com.tellalin.yarn.ui.activity.supply;
 
 import static com.tellalin.yarn.testing.AppTesting.login;
+import static com.tellalin.yarn.testing.AppTesting.open;
 import static com.tellalin.yarn.testing.AppTesting.settle;
 import static com.tellalin.yarn.testing.AppTesting.tap;
 import static com.tellalin.yarn.testing.AppTesting.text;
@@ -8,14 +9,13 @@ import static com.tellalin.yarn.testing.AppTesting.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.tellalin.yarn.R;
-import com.tellalin.yarn.entity.supply.SupplyDemandDetailsBean;
 import com.tellalin.yarn.testing.AppTesting.Backend;
 
 import org.junit.Rule;
@@ -29,17 +29,21 @@ public class SupplyModificationActivityTest {
     @Rule
     public final Backend backend = new Backend();
 
-    /** The extra that the details screen hands to the edit screens: the post as /supply/getDetail answers it. */
-    static Intent editIntent(Backend backend, String supplyId) {
-        return new Intent().putExtra("supplyDetailsBean", JSON.parseObject(
-                backend.get("/supply/getDetail?supplyId=" + supplyId).toJSONString(), SupplyDemandDetailsBean.class).getData());
+    /** The edit screen that the post's details screen opens with its 编辑. */
+    static <T extends Activity> T edit(String supplyId, Class<T> type) {
+        SupplyDemandDetailsActivity details = Robolectric.buildActivity(SupplyDemandDetailsActivity.class,
+                new Intent().putExtra("supplyId", supplyId)).setup().get();
+        settle();
+        tap(details.findViewById(R.id.id_ll_supply_demand_edit));
+        T edit = open(details, type);
+        settle();
+        return edit;
     }
 
     @Test
     public void editChangesPriceAndKeepsTaxAndAttributes() {
         login("13800000001");
-        SupplyModificationActivity a = Robolectric.buildActivity(SupplyModificationActivity.class, editIntent(backend, "1")).setup().get();
-        settle();
+        SupplyModificationActivity a = edit("1", SupplyModificationActivity.class);
         assertEquals("23800", text(a, R.id.id_et_price));
         assertTrue(((CheckBox) a.findViewById(R.id.id_cb_box_tax)).isChecked());
         assertEquals("捻度-85;等级-优等品;", text(a, R.id.id_tv_attribute));

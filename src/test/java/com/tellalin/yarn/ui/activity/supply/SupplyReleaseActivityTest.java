@@ -16,6 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -44,8 +45,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class SupplyReleaseActivityTest {
@@ -110,7 +109,7 @@ public class SupplyReleaseActivityTest {
         }
         tap(row(a.findViewById(R.id.recyclerView), 0)); // the add tile opens the picker
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("paths", new ArrayList<>(Collections.singletonList(picture.getPath()))));
+                new Intent().setData(Uri.fromFile(picture)));
 
         // a first try with an expired stored token fails; the retry sends the picture once
         String id = backend.store().nextId("posts");

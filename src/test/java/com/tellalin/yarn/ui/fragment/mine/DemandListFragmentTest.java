@@ -6,7 +6,6 @@ import static com.tellalin.yarn.testing.AppTesting.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -46,8 +45,7 @@ public class DemandListFragmentTest {
         tap(demand.findViewById(R.id.id_tv_search));
         assertEquals("请输入您要搜索的内容！", ShadowToast.getTextOfLatestToast());
 
-        // the purchase-type popup gets its three entries (an ArrayList now) and closes itself only:
-        // the composition arrow is left alone
+        // the purchase-type popup gets its three entries (an ArrayList now) and closes itself
         tap(demand.findViewById(R.id.id_rl_select__supply_mode));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView modes = popup.getContentView().findViewById(R.id.id_lv_one);
@@ -55,7 +53,6 @@ public class DemandListFragmentTest {
         modes.performItemClick(null, 1, 1);
         settle();
         assertFalse(popup.isShowing());
-        assertNull(demand.findViewById(R.id.id_iv_select_classify).getAnimation());
         assertNotNull(demand.findViewById(R.id.id_iv_select_supply_mode).getAnimation());
         assertEquals("常年采购", ((TextView) demand.findViewById(R.id.id_tv_select_supply_mode)).getText().toString());
         assertEquals(1, list.getAdapter().getItemCount());

@@ -16,22 +16,33 @@ import com.alibaba.fastjson.JSONArray;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tellalin.yarn.MainActivity;
 import com.tellalin.yarn.R;
-import com.tellalin.yarn.config.JGApplication;
-import com.tellalin.yarn.testing.AppTesting.Backend;
+import com.tellalin.yarn.testing.AppTesting;
 import com.tellalin.yarn.ui.activity.home.FuturesActivity;
 import com.tellalin.yarn.utlis.SharedPreferencesHelper;
 
-import org.junit.Rule;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
+
+import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomePageFragmentTest {
-    @Rule
-    public final Backend backend = new Backend();
+    /** Started before the Application, which loads the system config from it as it starts. */
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() {
+        backend = AppTesting.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
 
     private MainActivity main;
 
@@ -62,8 +73,7 @@ public class HomePageFragmentTest {
 
     @Test
     public void closedAdStaysHiddenForTheConfiguredDays() {
-        // the stand-in's config: ad closing on, 3 days
-        ReflectionHelpers.callStaticMethod(JGApplication.class, "loadConfigSystem");
+        // the stand-in's config, loaded by the Application: ad closing on, 3 days
         settle();
         View home = home();
         tap(home.findViewById(R.id.id_tv_close));
