@@ -52,8 +52,12 @@ public class MySupplyDemandViewHolder extends BaseRecyclerViewHolder<SupplyDeman
             mTvTitle.setText(title);
 
             String stockTitle = "<font color=\"#333333\">需求量："+"</font>";
-            // Count and unit are joined without a check, so a null in either prints as "null".
-            textFormatStock = stockTitle+object.getCount()+object.getUnit()+"";
+            // Without a count, the unit is left out.
+            if(StringUtils.isNotEmpty(object.getCount())){
+                textFormatStock = stockTitle+object.getCount()+object.getUnit()+"";
+            }else{
+                textFormatStock = stockTitle;
+            }
             mTvStock.setText(Html.fromHtml(textFormatStock));
         }
 

@@ -78,7 +78,7 @@ public class SupplyDemandViewHolder extends BaseRecyclerViewHolder<SupplyDemandB
             {
                 textFormatStock = stockTitle+"("+object.getSupplyMode()+")"+object.getCount()+object.getUnit()+"";
             }else {
-                textFormatStock = stockTitle+"("+object.getSupplyMode()+")"+object.getCount();
+                textFormatStock = stockTitle+"("+object.getSupplyMode()+")";
             }
 
             mTvStock.setText(Html.fromHtml(textFormatStock));

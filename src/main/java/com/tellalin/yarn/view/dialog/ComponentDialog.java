@@ -33,7 +33,7 @@ public class ComponentDialog extends Dialog {
     private TextView mTvReturn, mTvTitle, mTvDetermine;
     private TextView mTvComponentOne, mTvComponentTwo, mTvComponentThree, mTvComponentFour;
     OnComponentClassDialogClickListener onMyItemClickListener;
-    private String strComponentOne, strComponentTwo, strComponentThree;
+    private String strComponentOne, strComponentTwo, strComponentThree, strComponentFour;
 
     private int proportionOne = 0, proportionTwo = 0, proportionThree = 0, proportionFour = 0;
     List<AttributeListBean.DataBean> dataBeanList;
@@ -94,7 +94,7 @@ public class ComponentDialog extends Dialog {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ToastUtil.showShort("加载失败");
                     }
 
                     @Override
@@ -144,8 +144,13 @@ public class ComponentDialog extends Dialog {
                     proportionOne = 0;
                     ProportionListDialog proportionListDialog = new ProportionListDialog(getContext());
                     proportionListDialog.setProportionDialogClickListener(proportion -> {
-                        proportionOne = proportion;
-                        mTvComponentOne.setText(strComponent + proportionOne + "%");
+                        if (proportion + proportionTwo + proportionThree > 100) {
+                            ToastUtil.showShort("选择成份已经超过百分之百，请重新选择");
+                        } else {
+                            proportionOne = proportion;
+                            mTvComponentOne.setText(strComponent + proportionOne + "%");
+                            setProportionFour();
+                        }
                     });
                     proportionListDialog.show();
                 });
@@ -170,11 +175,12 @@ public class ComponentDialog extends Dialog {
                         proportionListDialog.setProportionDialogClickListener(proportion -> {
                             // Totals over 100 are refused. For example, slot one at 60 plus 50
                             // gives 110, so slot two's percentage stays at 0.
-                            if (proportionOne + proportion > 100) {
+                            if (proportionOne + proportion + proportionThree > 100) {
                                 ToastUtil.showShort("选择成份已经超过百分之百，请重新选择");
                             } else {
                                 proportionTwo = proportion;
                                 mTvComponentTwo.setText(strComponent + proportionTwo + "%");
+                                setProportionFour();
                                 // Slot three appears only while room remains. At exactly 100 it
                                 // stays hidden.
                                 if (proportionOne + proportionTwo < 100) {
@@ -210,6 +216,7 @@ public class ComponentDialog extends Dialog {
                             } else {
                                 proportionThree = proportion;
                                 mTvComponentThree.setText(strComponent + proportionThree + "%");
+                                setProportionFour();
                                 // Slot four appears only while the first three leave room.
                                 if (proportionOne + proportionTwo + proportionThree < 100) {
                                     mTvComponentFour.setVisibility(View.VISIBLE);
@@ -241,6 +248,7 @@ public class ComponentDialog extends Dialog {
                             // Slot four has no percentage picker and takes the remainder, e.g. 50
                             // + 20 + 10 leaves 20. It is shown only when the total is under 100,
                             // so the remainder is at least 1.
+                            strComponentFour = strComponent;
                             proportionFour = 100 - (proportionOne + proportionTwo + proportionThree);
                             mTvComponentFour.setText(strComponent + proportionFour + "%");
                         }
@@ -255,6 +263,16 @@ public class ComponentDialog extends Dialog {
 
     }
 
+
+    /**
+     * A filled slot four keeps taking the remainder when one of the first three slots changes.
+     */
+    private void setProportionFour() {
+        if (proportionFour != 0) {
+            proportionFour = 100 - (proportionOne + proportionTwo + proportionThree);
+            mTvComponentFour.setText(strComponentFour + proportionFour + "%");
+        }
+    }
 
     public void setComponentDialogClickListener(OnComponentClassDialogClickListener onMyItemClickListener) {
         this.onMyItemClickListener = onMyItemClickListener;

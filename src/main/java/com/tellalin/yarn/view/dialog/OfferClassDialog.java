@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.radish.framelibrary.utils.LogUtils;
 import com.radish.framelibrary.utils.StringUtils;
+import com.radish.framelibrary.utils.ToastUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 import com.tellalin.yarn.R;
@@ -86,7 +87,7 @@ public class OfferClassDialog extends Dialog {
         setAdapter();
         setListener();
         // This runs once per dialog, on the first show. If the request fails the top level stays
-        // empty, because onError only logs.
+        // empty, and onError shows a toast.
         getClassificationModule();
     }
 
@@ -126,6 +127,7 @@ public class OfferClassDialog extends Dialog {
                              @Override
                              public void onError(Call call, Exception e, int id) {
                                  LogUtils.i("报价分类" + e.toString());
+                                 ToastUtil.showShort("加载失败");
                              }
 
                              @Override

@@ -131,11 +131,13 @@ public class SupplyDemandClassifyPopupWindow extends PopupWindow {
                 setHeight(height - 1);
             }
             if (mArrowImg != null) {
-                // Turns the arrow from 0 to 180 degrees about its own centre over 50 ms.
+                // Turns the arrow from 0 to 180 degrees about its own centre over 50 ms and keeps
+                // the final frame.
                 mRotateAnimation = new RotateAnimation(0f, 180f,
                         RotateAnimation.RELATIVE_TO_SELF, 0.5f,
                         RotateAnimation.RELATIVE_TO_SELF, 0.5f);
                 mRotateAnimation.setDuration(50L);//设置动画持续时间
+                mRotateAnimation.setFillAfter(true);
                 mArrowImg.startAnimation(mRotateAnimation);
             }
             showAsDropDown(parent, x, y);

@@ -221,10 +221,10 @@ public class SupplyDemandAdministrationDetailsActivity extends MyBaseActivity
                             if (StringUtils.isNotEmpty(videoUrl)) {
                                 // The video URL is put first so it becomes the first banner slide
                                 // and the first preview item. With video "v.mp4" and pic
-                                // "a.jpg,b.jpg" the list is "v.mp4,a.jpg,b.jpg". With an empty pic
-                                // it is "v.mp4,", and String.split drops the trailing empty entry,
-                                // leaving one item.
-                                pic = videoUrl + "," + pic;
+                                // "a.jpg,b.jpg" the list is "v.mp4,a.jpg,b.jpg". With an empty
+                                // or null pic it is "v.mp4,", and String.split drops the trailing
+                                // empty entry, leaving one item.
+                                pic = videoUrl + "," + (pic == null ? "" : pic);
 
                                 JGApplication.getProxy(mActivity).getProxyUrl(videoUrl);
                             }
@@ -351,6 +351,7 @@ public class SupplyDemandAdministrationDetailsActivity extends MyBaseActivity
         // hides the view instead.
         if (StringUtils.isNotEmpty(entity.getRemark())) {
             mDtailContent.setText("备注:" + entity.getRemark());
+            mDtailContent.setVisibility(View.VISIBLE);
         } else {
             mDtailContent.setVisibility(View.GONE);
         }
@@ -485,7 +486,7 @@ public class SupplyDemandAdministrationDetailsActivity extends MyBaseActivity
                     return;
                 }
 
-                if (!CheckLoginDialog.isTheDataPerfect(mActivity)) {//资料完善
+                if (!CheckLoginDialog.isTheDataPerfect(mActivity) || entity == null) {//资料完善
                     return;
                 }
 

@@ -10,6 +10,7 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.JSON;
 import com.radish.framelibrary.utils.LogUtils;
 import com.radish.framelibrary.utils.StringUtils;
+import com.radish.framelibrary.utils.ToastUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 import com.tellalin.yarn.R;
@@ -98,7 +99,8 @@ public class SupplyDemandAttributeActivity extends MyBaseActivity implements Vie
         OkHttpUtils.get().url(InterfaceUrl.getInterfaceUrl("/supply/getProductAttributes")).params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                ToastUtil.showShort(mActivity, "加载失败");
+                finish();
             }
 
             @Override
@@ -110,10 +112,13 @@ public class SupplyDemandAttributeActivity extends MyBaseActivity implements Vie
 
                 // Each earlier selection is matched into the fresh list with indexOf, which uses
                 // SupplyAttributeBean.equals. Its details become that attribute's pending
-                // selection.
+                // selection; one the fresh list no longer has is dropped.
                 if(mySupplyAttributeBeanList != null && mySupplyAttributeBeanList.size() >0){
                     for (SupplyAttributeBean mySupplyAttribute : mySupplyAttributeBeanList) {
                         int index = netSupplyAttributeBeanList.indexOf(mySupplyAttribute);
+                        if(index < 0){
+                            continue;
+                        }
                         SupplyAttributeBean supplyAttributeBean = netSupplyAttributeBeanList.get(index);
                         supplyAttributeBean.setSelectAttribute(mySupplyAttribute.getProductAttributesDetails());
                     }

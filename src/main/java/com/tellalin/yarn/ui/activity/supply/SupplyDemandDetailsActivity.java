@@ -188,7 +188,7 @@ public class SupplyDemandDetailsActivity extends MyBaseActivity implements View.
                             // The video URL goes first, so when a video exists it is banner item 0
                             // and every image index shifts up by one. The preview screen gets the
                             // same order.
-                            pic = videoUrl + "," + pic;
+                            pic = videoUrl + "," + (pic == null ? "" : pic);
                             //视频
                             JGApplication.getProxy(mActivity).getProxyUrl(videoUrl);
                         }
@@ -301,6 +301,7 @@ public class SupplyDemandDetailsActivity extends MyBaseActivity implements View.
 
         if (StringUtils.isNotEmpty(entity.getRemark())) {
             mDtailContent.setText("备注:" + entity.getRemark());
+            mDtailContent.setVisibility(View.VISIBLE);
         } else {
             mDtailContent.setVisibility(View.GONE);
         }
@@ -438,7 +439,7 @@ public class SupplyDemandDetailsActivity extends MyBaseActivity implements View.
                 return;
             }
             boolean b = CheckLoginDialog.againJudgeLogin(mActivity);
-            if (!b) {
+            if (!b || entity == null) {
                 return;
             }
             // The current flag picks the request. Cancelling goes through a confirmation dialog
@@ -473,7 +474,7 @@ public class SupplyDemandDetailsActivity extends MyBaseActivity implements View.
     private void share() {
 
         boolean b = CheckLoginDialog.againJudgeLogin(mActivity);
-        if (!b) {
+        if (!b || entity == null) {
             return;
         }
         Bundle bundle = new Bundle();
@@ -635,7 +636,7 @@ public class SupplyDemandDetailsActivity extends MyBaseActivity implements View.
                 }
                 //完善信息
                 boolean theDataPerfect = CheckLoginDialog.isTheDataPerfect(mActivity);
-                if (!theDataPerfect) {
+                if (!theDataPerfect || entity == null) {
                     return;
                 }
                 // The button opens the opposite kind of release page: type "4" opens supply

@@ -271,6 +271,10 @@ public class SupplyListActivity extends MyBaseActivity implements View.OnClickLi
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtils.i("供应列表" + e.toString());
+                // 加载失败的页下次重新加载
+                if (LoadMore) {
+                    page = page - 1;
+                }
                 refresh = false;
                 LoadMore = false;
                 mSmartRefreshLayout.finishRefresh(false);

@@ -9,8 +9,11 @@ import static com.tellalin.yarn.testing.AppTesting.text;
 import static com.tellalin.yarn.testing.AppTesting.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -72,5 +75,16 @@ public class AdministratorsActivityTest {
         confirm("启动");
         assertEquals(1, backend.post("1").getIntValue("status"));
         assertTrue(inPublicList("1"));
+    }
+
+    @Test
+    public void releaseWaitsForTheDetails() {
+        // a post deleted meanwhile: its details don't load, and 发布 does nothing
+        login("13800000002");
+        SupplyDemandAdministrationDetailsActivity d = Robolectric.buildActivity(SupplyDemandAdministrationDetailsActivity.class,
+                new Intent().putExtra("supplyId", "99")).setup().get();
+        settle();
+        tap(d.findViewById(R.id.id_tv_detail_release_supply_demand));
+        assertNull(shadowOf(d).getNextStartedActivity());
     }
 }

@@ -129,4 +129,19 @@ public class SupplyDemandDetailsActivityTest {
         assertEquals("【供应】棉纱精梳环锭纺80s/2", send.getStringExtra(Intent.EXTRA_SUBJECT));
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("/supply/getDetail?supplyId=16"));
     }
+
+    @Test
+    public void actionsWaitForTheDetails() {
+        // post 5 is shielded: its details don't load for 王强, and collect, share and release do nothing
+        login("13800000004");
+        SupplyDemandDetailsActivity a = Robolectric.buildActivity(SupplyDemandDetailsActivity.class,
+                new Intent().putExtra("supplyId", "5")).setup().get();
+        settle();
+        tap(a.findViewById(R.id.title_right_imageview1));
+        View more = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        tap(more.findViewById(R.id.id_tv_more_collection));
+        tap(more.findViewById(R.id.id_tv_more_share));
+        tap(a.findViewById(R.id.id_tv_detail_release_supply_demand));
+        assertNull(shadowOf(a).getNextStartedActivity());
+    }
 }

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tellalin.yarn.R;
+import com.tellalin.yarn.config.InterfaceUrl;
 import com.tellalin.yarn.entity.supply.SupplyDemandBean;
 import com.tellalin.yarn.testing.AppTesting.Backend;
 
@@ -46,7 +47,11 @@ public class SupplyListActivityTest {
         int all = publicSupply(null);
         assertEquals(Math.min(10, all), list.getAdapter().getItemCount());
 
-        // load-more appends the next page
+        // load-more appends the next page, also when a first try failed (no network)
+        InterfaceUrl.setBaseUrl("http://127.0.0.1:1");
+        ((SmartRefreshLayout) a.findViewById(R.id.id_smart_refresh_layout)).autoLoadMore();
+        settle();
+        InterfaceUrl.setBaseUrl(backend.server.baseUrl());
         ((SmartRefreshLayout) a.findViewById(R.id.id_smart_refresh_layout)).autoLoadMore();
         settle();
         assertEquals(Math.min(20, all), list.getAdapter().getItemCount());

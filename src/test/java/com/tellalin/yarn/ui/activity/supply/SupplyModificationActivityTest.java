@@ -2,6 +2,7 @@ package com.tellalin.yarn.ui.activity.supply;
 
 import static com.tellalin.yarn.testing.AppTesting.login;
 import static com.tellalin.yarn.testing.AppTesting.open;
+import static com.tellalin.yarn.testing.AppTesting.reply;
 import static com.tellalin.yarn.testing.AppTesting.settle;
 import static com.tellalin.yarn.testing.AppTesting.tap;
 import static com.tellalin.yarn.testing.AppTesting.text;
@@ -57,5 +58,18 @@ public class SupplyModificationActivityTest {
         assertTrue(post.getBooleanValue("tax"));
         assertEquals(2, post.getJSONArray("attributesList").size());
         assertEquals("85", post.getJSONArray("attributesList").getJSONObject(0).getString("attributesValue"));
+    }
+
+    @Test
+    public void attributesDropOneNoLongerOffered() {
+        backend.store().list("productAttributes").remove(0); // 捻度, post 1's first attribute
+        login("13800000001");
+        SupplyModificationActivity a = edit("1", SupplyModificationActivity.class);
+        tap(a.findViewById(R.id.id_tv_attribute));
+        SupplyDemandAttributeActivity attributes = open(a, SupplyDemandAttributeActivity.class);
+        settle();
+        tap(attributes.findViewById(R.id.id_btn_determine));
+        reply(a, attributes);
+        assertEquals("等级-优等品;", text(a, R.id.id_tv_attribute));
     }
 }

@@ -15,6 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -22,6 +23,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -134,5 +136,38 @@ public class SupplyReleaseActivityTest {
         assertTrue(backend.get("/supply/getList?supplyType=2&status=1&size=1000")
                 .getJSONObject("data").getJSONArray("content").toJavaList(JSONObject.class)
                 .stream().anyMatch(p -> id.equals(p.getString("id"))));
+    }
+
+    /** A slot of the component dialog: the component's row, then its percentage in tens (none for slot four). */
+    private static void slot(Dialog components, int slot, int component, int tens) {
+        tap(components.findViewById(slot));
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.id_lv_component)).performItemClick(null, component, 0);
+        if (tens > 0) ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.id_lv_component)).performItemClick(null, tens - 1, 0);
+    }
+
+    @Test
+    public void componentsStayAtAHundredPercent() {
+        login("13800000001");
+        SupplyReleaseActivity a = Robolectric.buildActivity(SupplyReleaseActivity.class).setup().get();
+        settle();
+        tap(a.findViewById(R.id.id_tv_classification));
+        SupplyDemandClassificationActivity c = open(a, SupplyDemandClassificationActivity.class);
+        settle();
+        ((ListView) c.findViewById(R.id.id_lv_supply_demand_classification)).performItemClick(null, 2, 0); // 混纺纱
+        Dialog components = ShadowDialog.getLatestDialog();
+        settle();
+        slot(components, R.id.id_tv_component_one, 0, 5); // 棉 50%
+        slot(components, R.id.id_tv_component_two, 1, 2); // 涤纶 20%
+        slot(components, R.id.id_tv_component_three, 2, 1); // 粘胶 10%
+        slot(components, R.id.id_tv_component_four, 3, 0); // 腈纶 takes the rest, 20%
+        // slot four follows a change of slot three; slot one may not take the total past 100
+        slot(components, R.id.id_tv_component_three, 2, 2);
+        assertEquals("腈纶10%", ((TextView) components.findViewById(R.id.id_tv_component_four)).getText().toString());
+        slot(components, R.id.id_tv_component_one, 0, 7);
+        assertEquals("选择成份已经超过百分之百，请重新选择", ShadowToast.getTextOfLatestToast());
+        slot(components, R.id.id_tv_component_one, 0, 4);
+        tap(components.findViewById(R.id.id_tv_determine));
+        reply(a, c);
+        assertEquals("混纺纱 棉40%,涤纶20%,粘胶20%,腈纶20%", text(a, R.id.id_tv_classification));
     }
 }
