@@ -41,6 +41,10 @@ public class MyMessageReceiver extends MessageReceiver {
         // extraMap is the JSON string of the custom keys. Gson fills PushMessage by matching field
         // names, so the keys must be exactly sendType and sendValue.
         PushMessage jsonObject = new Gson().fromJson(extraMap, PushMessage.class);
+        // Without extras or without sendType nothing opens.
+        if (jsonObject == null || jsonObject.getSendType() == null) {
+            return;
+        }
         String sendType = jsonObject.getSendType();
         String sendValue = jsonObject.getSendValue();
 
@@ -71,9 +75,9 @@ public class MyMessageReceiver extends MessageReceiver {
             case "4":
                 break;
         }
-        // "0" and "2" never start an activity. Every other value reaches startActivity, including
-        // values that match no case.
-        if (!sendType.equals("0") && !sendType.equals("2")) {
+        // "0" and "2" never start an activity, nor does a value that sets no screen ("4", "6" or
+        // one that matches no case).
+        if (!sendType.equals("0") && !sendType.equals("2") && parentIntent.getComponent() != null) {
             // The receiver's context is not an Activity, and Android requires NEW_TASK to start an
             // activity from such a context.
             parentIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

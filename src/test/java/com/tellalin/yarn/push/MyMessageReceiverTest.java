@@ -68,4 +68,11 @@ public class MyMessageReceiverTest {
         assertEquals(3, ((RecyclerView) types.findViewById(R.id.id_recycler_view)).getAdapter().getItemCount());
         assertNull(open("{\"sendType\":\"0\"}"));
     }
+
+    @Test
+    public void opensNothingForATypeWithoutAScreenOrWithoutAType() {
+        assertNull(open("{\"sendType\":\"4\"}"));
+        assertNull(open("{\"sendValue\":\"1\"}"));
+        assertNull(open(null));
+    }
 }

@@ -111,7 +111,7 @@ public class EnterpriseCertificationActivity extends MyBaseActivity implements V
      * 设置适配器
      */
     private void setAdapter() {
-        // The limit of 6 matches maxSelectCount(6) in selectPic.
+        // The limit of 6 is also selectPic's, where the server pictures count against it.
         adapter = new ImagePickerAdapter(EnterpriseCertificationActivity.this, mPicList, 6);
         adapter.setOnItemClickListener(EnterpriseCertificationActivity.this);
         recyclerView.setLayoutManager(new GridLayoutManager(EnterpriseCertificationActivity.this, 3));
@@ -236,7 +236,7 @@ public class EnterpriseCertificationActivity extends MyBaseActivity implements V
                 .multiSelect(true)
                 .showImage(true)
                 .showVideo(false)
-                .maxSelectCount(6)
+                .maxSelectCount(6 - mPicList.size() + items.size())
                 .preselected(items) //可选：传入之前已选中的数据，再次选择的时候会自动勾选
                 .start(REQUEST_CODE_CHOOSE);
     }
@@ -366,7 +366,7 @@ public class EnterpriseCertificationActivity extends MyBaseActivity implements V
             ToastUtil.showShort(mActivity, "请上传公司简介");
             return;
         }
-        // The wait dialog is dismissed only in authentica's callbacks.
+        // The wait dialog is dismissed in authentica's callbacks, or when the picture upload fails.
         radishDialog = BaseShowDialog.showWaitForDialog(mActivity, "完善企业资料");
         productPictures();
     }
@@ -376,8 +376,9 @@ public class EnterpriseCertificationActivity extends MyBaseActivity implements V
     private StringBuffer productPicturesImgUrlS = new StringBuffer();
 
     private void productPictures() {
-        // 重新提交时不重复拼接上次的地址
+        // 重新提交时不重复拼接上次的地址，也不再上传上次的图片
         productPicturesImgUrlS.setLength(0);
+        productPicturesFileList.clear();
 
         //上传新的图片
         if (null != mPicList && mPicList.size() > 0) {
@@ -397,7 +398,7 @@ public class EnterpriseCertificationActivity extends MyBaseActivity implements V
             // "a," plus uploads [b, c] gives "a,b,c".
             SavePhotoUtils.savePhotoMore(mActivity, "/authentication", productPicturesFileList, modelData -> {
                         // Success here is the int 1, not the "000" string used elsewhere. On
-                        // failure, authentica still runs with only the kept URLs.
+                        // failure nothing is submitted.
                         if (1 == modelData.getCode()) {
                             SavePhotoBean.UrlBean urlData = modelData.getUrl();
                             for (int i = 0; i < urlData.getHttps().size(); i++) {
@@ -407,6 +408,10 @@ public class EnterpriseCertificationActivity extends MyBaseActivity implements V
                                     productPicturesImgUrlS.append(urlData.getHttps().get(i));
                                 }
                             }
+                        } else {
+                            radishDialog.dismiss();
+                            ToastUtil.showShort(mActivity, "图片上传失败");
+                            return;
                         }
                         authentica();
                     }

@@ -73,12 +73,11 @@ public class PersonalInfoActivity extends MyBaseActivity implements AreaUntil.On
     }
     @Override
     protected void initBundle() {
-
+        title = getIntent().getStringExtra("title");
     }
     @Override
     protected void initView() {
         permissionManager = new MediaPermissionManager(this);
-        title = getIntent().getStringExtra("title");
         areaUntil = new AreaUntil(this);
     }
     // 图片九宫格配置
@@ -165,7 +164,7 @@ public class PersonalInfoActivity extends MyBaseActivity implements AreaUntil.On
     }
     @Override
     protected void initTitle() {
-        if("".equals(title)){
+        if(StringUtils.isNotEmpty(title)){
             titleBuilderView = new TitleBuilderView(this)
                     .setLeftImageRes(R.mipmap.icon_back)
                     .setMiddleTitleText(title)
@@ -440,6 +439,10 @@ public class PersonalInfoActivity extends MyBaseActivity implements AreaUntil.On
         if(!CheckLoginDialog.againJudgeLogin(this)){
             return;
         }
+        if(data == null){
+            ToastUtil.showShort(mActivity, "加载失败");
+            return;
+        }
         getInputContent();
         radishDialog = BaseShowDialog.showWaitForDialog(mActivity,"修改资料");
         if (HeadFile != null){
@@ -449,6 +452,7 @@ public class PersonalInfoActivity extends MyBaseActivity implements AreaUntil.On
                         imgUrl = (String) bean.getUrl().getHttps().get(0);
                         saveInfo();
                     } else {
+                        radishDialog.dismiss();
                         ToastUtil.showLong(this,bean.getCode());
                     }
                 }
@@ -513,6 +517,8 @@ public class PersonalInfoActivity extends MyBaseActivity implements AreaUntil.On
                             SPUtils.put(mActivity,"phone", SPUtils.get(mActivity,"username",""));
                             EventBus.getDefault().post(new LoginInBus(3));
                             finish();
+                        } else {
+                            ToastUtil.showShort(mActivity, "修改失败");
                         }
                     }
                 });

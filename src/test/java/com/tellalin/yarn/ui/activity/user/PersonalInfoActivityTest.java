@@ -39,6 +39,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import backend.Response;
+import backend.Store;
+
 @RunWith(RobolectricTestRunner.class)
 public class PersonalInfoActivityTest {
     @Rule
@@ -92,5 +95,31 @@ public class PersonalInfoActivityTest {
         assertTrue(((String) SPUtils.get(a, "avatarUrl", "")).contains("/files/avater/"));
         assertEquals("采购经理", backend.store().userById("10003").getString("position"));
         assertTrue(CheckLoginDialog.isTheDataPerfect(host));
+    }
+
+    @Test
+    public void saveWithoutTheLoadedProfileSaysSo() {
+        backend.server.route("/user/userInfo/get", r -> Response.json(500, Store.fail("500", "x")));
+        login("13800000003");
+        PersonalInfoActivity a = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
+        settle();
+        tap(a.findViewById(R.id.title_right_textview));
+        assertEquals("加载失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(a.isFinishing());
+    }
+
+    @Test
+    public void failedAvatarUploadClosesTheWaitDialog() throws Exception {
+        backend.server.route("/file/upload", r -> Response.json(500, Store.fail("500", "x")));
+        login("13800000003");
+        PersonalInfoActivity a = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
+        settle();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        tap(a.mLlHeadPortrait);
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(File.createTempFile("avatar", ".png"))));
+        tap(a.findViewById(R.id.title_right_textview));
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(a.isFinishing());
     }
 }
