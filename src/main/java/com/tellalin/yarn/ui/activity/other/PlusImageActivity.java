@@ -119,8 +119,8 @@ public class PlusImageActivity extends MyBaseActivity implements ViewPager.OnPag
                 mPosition = imgList.size() - 1;
             }
             positionTv.setText(mPosition + 1 + "/" + imgList.size());
-            viewPager.setCurrentItem(mPosition);
             mAdapter.notifyDataSetChanged();
+            viewPager.setCurrentItem(mPosition);
         }
     }
     /**

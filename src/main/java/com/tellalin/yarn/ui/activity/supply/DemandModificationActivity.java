@@ -575,12 +575,13 @@ public class DemandModificationActivity extends MyBaseActivity implements View.O
                 // 使用第一个选中的视频
                 videoFile = new File(firstFrame);
                 ImageLoaderManager.loadImage(mActivity, videoFile, mIvVideoUrl);
-                // If frame extraction throws, videoImageFile keeps its old value, so the old
-                // videoPic may be sent with the new video.
+                // If frame extraction throws, no frame is sent with the new video.
                 try {
                     videoImageFile = new File(VideoFrameExtractor.extractFirstFrame(mActivity, firstFrame));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    videoImageFile = null;
+                    videoPic = "";
                 }
 
             }
@@ -697,7 +698,7 @@ public class DemandModificationActivity extends MyBaseActivity implements View.O
      */
     private void modifyVideo() {
         // 有视频，需要判断是删除还是重新上传
-        if (videoFile != null) {
+        if (videoFile != null || StringUtils.isNotEmpty(videoUrl)) {
             ArrayList<String> mList = new ArrayList<>();
             mList.add("删除视频");
             mList.add("上传视频");
@@ -836,8 +837,8 @@ public class DemandModificationActivity extends MyBaseActivity implements View.O
 
                 getInputContent();
                 if (mJudgeData()) {
-                    // Shown before the upload chain and closed only in the final request
-                    // callbacks.
+                    // Shown before the upload chain and closed in the final request callbacks,
+                    // or where an upload fails.
                     radishDialog = BaseShowDialog.showWaitForDialog(mActivity, "修改求购");
 
                     //上传视频和图片
@@ -856,11 +857,14 @@ public class DemandModificationActivity extends MyBaseActivity implements View.O
         if (videoFile != null) {
             SavePhotoUtils.saveFile(videoFile, "video/supply", savePhotoBean -> {
                 // Only a code of 1 continues the chain; any other result stops before the image
-                // and form steps, and mLoadData is not reached.
+                // and form steps, dismisses the wait dialog and shows the failure.
                 if (savePhotoBean != null && 1 == savePhotoBean.getCode()) {
                     // 上传成功后的视频路径
                     videoUrl = (String) savePhotoBean.getUrl().getHttps().get(0);
                     uploadVideoImage();
+                } else {
+                    ToastUtil.showLong(mActivity, "求购修改失败");
+                    radishDialog.dismiss();
                 }
             });
         } else {
@@ -880,6 +884,9 @@ public class DemandModificationActivity extends MyBaseActivity implements View.O
                     // 上传成功后的视频首帧路径
                     videoPic = (String) savePhotoBean.getUrl().getHttps().get(0);
                     uploadPictures();
+                } else {
+                    ToastUtil.showLong(mActivity, "求购修改失败");
+                    radishDialog.dismiss();
                 }
             });
         } else {
@@ -893,9 +900,9 @@ public class DemandModificationActivity extends MyBaseActivity implements View.O
     private void uploadPictures() {
         // 按当前图片列表重新拼接地址
         thumbImgUrlS.setLength(0);
+        fileList = new ArrayList<>();
         //如果用户选择了相片mPicList，进行解析打包
         if (mPicList != null && mPicList.size() > 0) {
-            fileList = new ArrayList<>();
             for (String imgStr : mPicList) {
                 //只把本地照片加入fileList里进行上传
                 if (imgStr.indexOf("http") == -1) {
@@ -912,7 +919,7 @@ public class DemandModificationActivity extends MyBaseActivity implements View.O
         //上传选择的照片包含的文件列表
         if (null != fileList && fileList.size() > 0) {
             SavePhotoUtils.savePhotoMore(mActivity, "/supply", fileList, savePhotoBean -> {
-                if (1 == (savePhotoBean.getCode())) {
+                if (savePhotoBean != null && 1 == (savePhotoBean.getCode())) {
                     SavePhotoBean.UrlBean urlBean = savePhotoBean.getUrl();
                     //拼接多个图片地址为一个，用半角逗号分开
                     for (int i = 0; i < urlBean.getHttps().size(); i++) {
@@ -922,11 +929,11 @@ public class DemandModificationActivity extends MyBaseActivity implements View.O
                             thumbImgUrlS.append((String) urlBean.getHttps().get(i));
                         }
                     }
+                    mLoadData();
+                } else {
+                    ToastUtil.showLong(mActivity, "求购修改失败");
+                    radishDialog.dismiss();
                 }
-
-                // mLoadData runs even when the upload code is not 1; only the uploaded addresses
-                // are then missing from pic.
-                mLoadData();
             });
         } else {
             mLoadData();
@@ -1101,7 +1108,8 @@ public class DemandModificationActivity extends MyBaseActivity implements View.O
                 LogUtils.i(response);
                 BaseBean baseBean = JSON.parseObject(response, BaseBean.class);
                 // Only code "000" counts as success: the page closes, list screens are told to
-                // refresh, and files in deletePicture are removed.
+                // refresh, and files in deletePicture are removed. Any other code shows the
+                // server message.
                 if ("000".equals(baseBean.getCode())) {
                     ToastUtil.showShort(mActivity, baseBean.getMessage());
                     finish();
@@ -1114,6 +1122,8 @@ public class DemandModificationActivity extends MyBaseActivity implements View.O
                         }
                     }
 
+                } else {
+                    ToastUtil.showShort(mActivity, baseBean.getMessage());
                 }
             }
         });

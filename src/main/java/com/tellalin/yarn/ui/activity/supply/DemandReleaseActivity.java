@@ -391,8 +391,8 @@ public class DemandReleaseActivity extends MyBaseActivity implements View.OnClic
                 e.printStackTrace();
             }
         } else if (requestCode == CIRCLE_PICKER_VIDEO) {
-            // Only the first selected path is used. If frame extraction throws, videoImageFile
-            // keeps its previous value.
+            // Only the first selected path is used. If frame extraction throws, no frame is sent
+            // with it.
             ArrayList<String> paths = MediaPickerManager.getSelectedPaths(intent);
             LogUtils.i(videoPic);
             if (paths != null && !paths.isEmpty()) {
@@ -403,6 +403,8 @@ public class DemandReleaseActivity extends MyBaseActivity implements View.OnClic
                     videoImageFile = new File(VideoFrameExtractor.extractFirstFrame(mActivity, path));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    videoImageFile = null;
+                    videoPic = "";
                 }
             }
         } else if (resultCode == RESULT_OK && null != intent && requestCode == SUPPLY_DEMAND_CLASSIFICATION) {
@@ -553,7 +555,7 @@ public class DemandReleaseActivity extends MyBaseActivity implements View.OnClic
                 break;
             case R.id.id_btn_release:
                 // The double-click and login checks come before input is read. The wait dialog
-                // opens before the upload chain starts.
+                // opens before the upload chain starts and closes where an upload fails.
                 if (NoDoubleClickUtils.isDoubleClick()) {
                     return;
                 }
@@ -646,7 +648,7 @@ public class DemandReleaseActivity extends MyBaseActivity implements View.OnClic
      * Uploads run as a chain: video, then cover frame, then pictures, then the release request.
      * Each step starts the next only from its callback, so videoUrl and videoPic are set before
      * mLoadData reads them. The next step runs only when the returned bean is non-null and its
-     * code is 1.
+     * code is 1; otherwise the wait dialog is dismissed and the failure shown.
      */
     private void uploadVideo() {
         if (videoFile != null) {
@@ -654,6 +656,9 @@ public class DemandReleaseActivity extends MyBaseActivity implements View.OnClic
                 if (bean != null && 1 == bean.getCode()) {
                     videoUrl = (String) bean.getUrl().getHttps().get(0);
                     uploadVideoImage();
+                } else {
+                    ToastUtil.showLong(mActivity, "求购发布失败");
+                    radishDialog.dismiss();
                 }
             });
         } else {
@@ -667,6 +672,9 @@ public class DemandReleaseActivity extends MyBaseActivity implements View.OnClic
                 if (bean != null && 1 == bean.getCode()) {
                     videoPic = (String) bean.getUrl().getHttps().get(0);
                     uploadPictures();
+                } else {
+                    ToastUtil.showLong(mActivity, "求购发布失败");
+                    radishDialog.dismiss();
                 }
             });
         } else {
@@ -677,8 +685,8 @@ public class DemandReleaseActivity extends MyBaseActivity implements View.OnClic
     private void uploadPictures() {
         //按当前图片列表重新拼接图片地址，避免重复
         thumbImgUrlS.setLength(0);
+        fileList = new ArrayList<>();
         if (null != mPicList && mPicList.size() > 0) {
-            fileList = new ArrayList<>();
             for (String obj : mPicList) {
                 // The "http" match can be anywhere in the path, not only at its start.
                 if (obj.indexOf("http") == -1) {
@@ -690,7 +698,7 @@ public class DemandReleaseActivity extends MyBaseActivity implements View.OnClic
         }
         if (null != fileList && fileList.size() > 0) {
             SavePhotoUtils.savePhotoMore(mActivity, "/supply", fileList, bean -> {
-                if (1 == bean.getCode()) {
+                if (bean != null && 1 == bean.getCode()) {
                     SavePhotoBean.UrlBean urlBean = bean.getUrl();
                     for (int i = 0; i < urlBean.getHttps().size(); i++) {
                         // Uploaded URLs are joined with commas, with no comma after the last one.
@@ -700,10 +708,11 @@ public class DemandReleaseActivity extends MyBaseActivity implements View.OnClic
                             thumbImgUrlS.append((String) urlBean.getHttps().get(i));
                         }
                     }
+                    mLoadData();
+                } else {
+                    ToastUtil.showLong(mActivity, "求购发布失败");
+                    radishDialog.dismiss();
                 }
-                // mLoadData runs whatever code the batch upload returned, so the release can be
-                // sent with only the remote URLs.
-                mLoadData();
             });
         } else {
             mLoadData();
@@ -871,7 +880,7 @@ public class DemandReleaseActivity extends MyBaseActivity implements View.OnClic
                         // Codes are compared as strings. Only "000" closes the screen and posts
                         // SupplyRefreshBus. With data "32" the screen closes after the dialog is
                         // confirmed. Otherwise the server message is toasted and the screen closes
-                        // at once.
+                        // at once. Any other code toasts the server message only.
                         if ("000".equals(bean.getCode())) {
                             if ("32".equals(bean.getData())) {
                                 GeneralDialog dialog = new GeneralDialog(mActivity, android.R.style.Theme_InputMethod);
@@ -890,6 +899,8 @@ public class DemandReleaseActivity extends MyBaseActivity implements View.OnClic
                                 finish();
                             }
                             EventBus.getDefault().post(new SupplyRefreshBus());
+                        } else {
+                            ToastUtil.showShort(mActivity, bean.getMessage());
                         }
                     }
                 });

@@ -567,6 +567,8 @@ public class SupplyModificationActivity extends MyBaseActivity implements
                     videoImageFile = new File(VideoFrameExtractor.extractFirstFrame(mActivity, s));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    videoImageFile = null;
+                    videoPic = "";
                 }
             }
 
@@ -686,11 +688,11 @@ public class SupplyModificationActivity extends MyBaseActivity implements
     File videoImageFile;
 
     /**
-     * videoFile is only set by picking a video in this session. A video that came with the loaded
-     * record leaves it null, so tapping goes straight to the picker.
+     * With a video, picked in this session or come with the loaded record, the user can delete it
+     * or pick another.
      */
     private void modifyVideo() {
-        if (videoFile != null) {
+        if (videoFile != null || StringUtils.isNotEmpty(videoUrl)) {
             ArrayList<String> strings = new ArrayList<>();
             strings.add("删除视频");
             strings.add("上传视频");
@@ -818,8 +820,8 @@ public class SupplyModificationActivity extends MyBaseActivity implements
                 getInputContent();
                 //判断获取的信息是否为空
                 if (mJudgeData()) {
-                    // The wait dialog is only dismissed in the callbacks of the final update
-                    // request in mLoadData.
+                    // The wait dialog is dismissed in the callbacks of the final update request
+                    // in mLoadData, or where an upload fails.
                     radishDialog = BaseShowDialog.showWaitForDialog(mActivity, "修改供应");
                     //上传视频
                     uploadVideo();
@@ -853,18 +855,19 @@ public class SupplyModificationActivity extends MyBaseActivity implements
     private void uploadVideo() {
         // The submit chain runs in a fixed order: video, cover, pictures, then mLoadData. Each
         // step starts inside the previous step's callback, so videoUrl, videoPic and the picture
-        // string are final before the form is built. If a video or cover result is null or its
-        // code is not 1, the chain ends at that step and no form is posted.
+        // string are final before the form is built. If an upload result is null or its code is
+        // not 1, the chain ends at that step, the wait dialog is dismissed and no form is posted.
         if (videoFile != null) {
             SavePhotoUtils.saveFile(videoFile, "video/supply", new SavePhotoUtils.SavePhotoListener() {
                 @Override
                 public void onCallBack(SavePhotoBean savePhotoBean) {
-                    if (savePhotoBean != null) {
-                        //保存成功
-                        if (1 == savePhotoBean.getCode()) {
-                            videoUrl = savePhotoBean.getUrl().getHttps().get(0);
-                            uploadVideoImage();
-                        }
+                    //保存成功
+                    if (savePhotoBean != null && 1 == savePhotoBean.getCode()) {
+                        videoUrl = savePhotoBean.getUrl().getHttps().get(0);
+                        uploadVideoImage();
+                    } else {
+                        ToastUtil.showLong(mActivity, "供应修改失败");
+                        radishDialog.dismiss();
                     }
                 }
             });
@@ -879,12 +882,13 @@ public class SupplyModificationActivity extends MyBaseActivity implements
             SavePhotoUtils.savePhoto(videoImageFile, "video/supply", new SavePhotoUtils.SavePhotoListener() {
                 @Override
                 public void onCallBack(SavePhotoBean savePhotoBean) {
-                    if (savePhotoBean != null) {
-                        //保存成功
-                        if (1 == savePhotoBean.getCode()) {
-                            videoPic = savePhotoBean.getUrl().getHttps().get(0);
-                            uploadPictures();
-                        }
+                    //保存成功
+                    if (savePhotoBean != null && 1 == savePhotoBean.getCode()) {
+                        videoPic = savePhotoBean.getUrl().getHttps().get(0);
+                        uploadPictures();
+                    } else {
+                        ToastUtil.showLong(mActivity, "供应修改失败");
+                        radishDialog.dismiss();
                     }
                 }
             });
@@ -899,10 +903,8 @@ public class SupplyModificationActivity extends MyBaseActivity implements
         //按当前图片列表重新拼接图片地址，避免重复
         thumbImgUrlS.setLength(0);
         //批量上传图片
+        fileList = new ArrayList<>();
         if (mPicList != null && mPicList.size() > 0) {
-            // fileList is only rebuilt when mPicList has entries; otherwise it keeps its earlier
-            // contents.
-            fileList = new ArrayList<>();
             for (String s : mPicList) {
                 if (s.indexOf("http") == -1) {
                     fileList.add(new File(s));
@@ -915,10 +917,8 @@ public class SupplyModificationActivity extends MyBaseActivity implements
 
         if (fileList != null && fileList.size() > 0) {
             SavePhotoUtils.savePhotoMore(mActivity, ("/supply"), fileList, savePhotoBean -> {
-                // Uploaded URLs are joined with commas and the last one gets no trailing comma. If
-                // the code is not 1, the form is still posted, carrying only the URLs that were
-                // already remote.
-                if (1 == savePhotoBean.getCode()) {
+                // Uploaded URLs are joined with commas and the last one gets no trailing comma.
+                if (savePhotoBean != null && 1 == savePhotoBean.getCode()) {
                     SavePhotoBean.UrlBean urlBean = savePhotoBean.getUrl();
                     for (int i = 0; i < urlBean.getHttps().size(); i++) {
                         if (urlBean.getHttps().size() - 1 != i) {
@@ -926,8 +926,11 @@ public class SupplyModificationActivity extends MyBaseActivity implements
                         } else
                             thumbImgUrlS.append(urlBean.getHttps().get(i));
                     }
+                    mLoadData();
+                } else {
+                    ToastUtil.showLong(mActivity, "供应修改失败");
+                    radishDialog.dismiss();
                 }
-                mLoadData();
             });
         } else {
             mLoadData();
@@ -1150,6 +1153,8 @@ public class SupplyModificationActivity extends MyBaseActivity implements
                             SavePhotoUtils.delectPhoto(s);
                         }
                     }
+                } else {
+                    ToastUtil.showShort(mActivity, bean.getMessage());
                 }
             }
         });

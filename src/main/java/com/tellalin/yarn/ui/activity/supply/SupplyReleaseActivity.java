@@ -457,8 +457,8 @@ public class SupplyReleaseActivity extends MyBaseActivity implements View.OnClic
             supplyAttributeBeanList = (ArrayList<SupplyAttributeBean>) data.getSerializableExtra("supplyAttributeBeanList");
             setAttributes();
         } else if (requestCode == CIRCLE_PICKER_VIDEO) {
-            // Only the first selected video is used. If frame extraction fails, videoImageFile
-            // keeps its earlier value.
+            // Only the first selected video is used. If frame extraction fails, no frame is
+            // sent with it.
             ArrayList<String> selectedPaths = MediaPickerManager.getSelectedPaths(data);
             LogUtils.i(videoPic);
             if (selectedPaths != null && !selectedPaths.isEmpty()) {
@@ -470,6 +470,8 @@ public class SupplyReleaseActivity extends MyBaseActivity implements View.OnClic
                     videoImageFile = new File(imagePath);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    videoImageFile = null;
+                    videoPic = "";
                 }
 
             }
@@ -634,7 +636,8 @@ public class SupplyReleaseActivity extends MyBaseActivity implements View.OnClic
                 break;
             case R.id.id_btn_release:
                 // Input is read before mJudgeData because validation checks the fields it fills.
-                // The wait dialog opened here is dismissed only in mLoadData's request callbacks.
+                // The wait dialog opened here is dismissed in mLoadData's request callbacks, or
+                // where an upload fails.
                 if (NoDoubleClickUtils.isDoubleClick()) {
                     return;
                 }
@@ -746,18 +749,19 @@ public class SupplyReleaseActivity extends MyBaseActivity implements View.OnClic
     }
 
     /**
-     * The upload order is video, frame, pictures, then mLoadData. Each of the first two steps
-     * continues only on a non-null bean with code 1; otherwise nothing further runs.
+     * The upload order is video, frame, pictures, then mLoadData. Each step continues only on a
+     * non-null bean with code 1; otherwise the wait dialog is dismissed and the failure shown.
      */
     private void uploadVideo() {
         if (videoFile != null) {
             SavePhotoUtils.saveFile(videoFile, "video/supply", bean -> {
-                if (bean != null) {
-                    if (1 == bean.getCode()) {
-                        // Only the first returned https URL is kept.
-                        videoUrl = bean.getUrl().getHttps().get(0);
-                        uploadVideoImage();
-                    }
+                if (bean != null && 1 == bean.getCode()) {
+                    // Only the first returned https URL is kept.
+                    videoUrl = bean.getUrl().getHttps().get(0);
+                    uploadVideoImage();
+                } else {
+                    ToastUtil.showLong(mActivity, "供应发布失败");
+                    radishDialog.dismiss();
                 }
             });
         } else {
@@ -768,11 +772,12 @@ public class SupplyReleaseActivity extends MyBaseActivity implements View.OnClic
     private void uploadVideoImage() {
         if (videoImageFile != null) {
             SavePhotoUtils.savePhoto(videoImageFile, "video/supply", bean -> {
-                if (bean != null) {
-                    if (1 == bean.getCode()) {
-                        videoPic = bean.getUrl().getHttps().get(0);
-                        uploadPictures();
-                    }
+                if (bean != null && 1 == bean.getCode()) {
+                    videoPic = bean.getUrl().getHttps().get(0);
+                    uploadPictures();
+                } else {
+                    ToastUtil.showLong(mActivity, "供应发布失败");
+                    radishDialog.dismiss();
                 }
             });
         } else {
@@ -796,10 +801,8 @@ public class SupplyReleaseActivity extends MyBaseActivity implements View.OnClic
             }
         }
         if (fileList != null && fileList.size() > 0) {
-            // Unlike the video steps, mLoadData runs whatever code comes back. When the code is
-            // not 1, "pic" holds only the remote URLs.
             SavePhotoUtils.savePhotoMore(mActivity, "/supply", fileList, bean -> {
-                if (1 == bean.getCode()) {
+                if (bean != null && 1 == bean.getCode()) {
                     SavePhotoBean.UrlBean bean1 = bean.getUrl();
                     for (int i = 0; i < bean1.getHttps().size(); i++) {
 
@@ -810,8 +813,11 @@ public class SupplyReleaseActivity extends MyBaseActivity implements View.OnClic
                             thumbImgUrlS.append(bean1.getHttps().get(i));
                         }
                     }
+                    mLoadData();
+                } else {
+                    ToastUtil.showLong(mActivity, "供应发布失败");
+                    radishDialog.dismiss();
                 }
-                mLoadData();
             });
         } else {
             mLoadData();
@@ -984,7 +990,7 @@ public class SupplyReleaseActivity extends MyBaseActivity implements View.OnClic
                 BaseBean baseBean = JSON.parseObject(response, BaseBean.class);
                 // The refresh event is posted only for a "000" code. Data "32" shows the review
                 // notice and closes on confirm; other data shows the server message and closes at
-                // once. Any other code only dismisses the wait dialog.
+                // once. Any other code shows the server message.
                 if ("000".equals(baseBean.getCode())) {
                     if ("32".equals(baseBean.getData())) {
                         GeneralDialog generalDialog = new GeneralDialog(mActivity, android.R.style.Theme_InputMethod);
@@ -1003,6 +1009,8 @@ public class SupplyReleaseActivity extends MyBaseActivity implements View.OnClic
                         SupplyReleaseActivity.this.finish();
                     }
                     EventBus.getDefault().post(new SupplyRefreshBus());
+                } else {
+                    ToastUtil.showShort(mActivity, baseBean.getMessage());
                 }
             }
         });

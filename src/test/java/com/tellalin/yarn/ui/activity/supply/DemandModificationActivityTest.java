@@ -37,4 +37,11 @@ public class DemandModificationActivityTest {
         assertEquals("现货采购", post.getString("supplyMode"));
         assertEquals("棉纱普梳紧密纺21s", post.getString("title"));
     }
+
+    @Test
+    public void failedUploadStopsTheUpdate() throws Exception {
+        login("13800000001");
+        DemandModificationActivity a = SupplyModificationActivityTest.edit("3", DemandModificationActivity.class);
+        SupplyReleaseActivityTest.failedUploadsAreShown(backend, a, "求购修改失败");
+    }
 }

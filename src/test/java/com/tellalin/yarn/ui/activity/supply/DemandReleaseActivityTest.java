@@ -78,4 +78,14 @@ public class DemandReleaseActivityTest {
         assertFalse(backend.get("/supply/getList?supplyType=4&status=1&size=1000").getJSONObject("data")
                 .getJSONArray("content").toJavaList(JSONObject.class).stream().anyMatch(p -> id.equals(p.getString("id"))));
     }
+
+    @Test
+    public void failedUploadStopsTheRelease() throws Exception {
+        login("13800000001");
+        DemandReleaseActivity a = Robolectric.buildActivity(DemandReleaseActivity.class).setup().get();
+        settle();
+        SupplyReleaseActivityTest.pickClassTechnologyPurpose(a, 1);
+        ((EditText) a.findViewById(R.id.id_et_branches)).setText("32");
+        SupplyReleaseActivityTest.failedUploadsAreShown(backend, a, "求购发布失败");
+    }
 }

@@ -72,4 +72,11 @@ public class SupplyModificationActivityTest {
         reply(a, attributes);
         assertEquals("等级-优等品;", text(a, R.id.id_tv_attribute));
     }
+
+    @Test
+    public void failedUploadStopsTheUpdate() throws Exception {
+        login("13800000001");
+        SupplyModificationActivity a = edit("1", SupplyModificationActivity.class);
+        SupplyReleaseActivityTest.failedUploadsAreShown(backend, a, "供应修改失败");
+    }
 }

@@ -8,7 +8,9 @@ import static com.tellalin.yarn.testing.AppTesting.settle;
 import static com.tellalin.yarn.testing.AppTesting.tap;
 import static com.tellalin.yarn.testing.AppTesting.text;
 import static com.tellalin.yarn.testing.AppTesting.waitUntil;
+import static com.tellalin.yarn.testing.AppTesting.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,7 +18,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipData;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.widget.CheckBox;
@@ -25,6 +29,8 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -32,6 +38,10 @@ import com.radish.framelibrary.utils.SPUtils;
 import com.tellalin.yarn.R;
 import com.tellalin.yarn.config.JGApplication;
 import com.tellalin.yarn.testing.AppTesting.Backend;
+import com.tellalin.yarn.ui.activity.other.PlusImageActivity;
+
+import backend.Response;
+import backend.Store;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -42,11 +52,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
+import java.util.concurrent.atomic.AtomicInteger;
 
 @RunWith(RobolectricTestRunner.class)
 public class SupplyReleaseActivityTest {
@@ -66,6 +78,41 @@ public class SupplyReleaseActivityTest {
             tap(a.findViewById(id));
             shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         }
+    }
+
+    /**
+     * Picks a video whose first frame can be read, then taps release while /file/upload fails the
+     * video, and again while it stores the video and fails the frame: each time the wait dialog
+     * closes with the failure toasted and the form stays open.
+     */
+    static void failedUploadsAreShown(Backend backend, Activity a, String failure) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        File video = new File(a.getCacheDir(), "clip.mp4");
+        Files.write(video.toPath(), new byte[0]);
+        ShadowMediaMetadataRetriever.addFrame(video.getPath(), 0, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
+        tap(a.findViewById(R.id.id_iv_video_url));
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(video)));
+        for (int stored = 0; stored < 2; stored++) {
+            AtomicInteger uploads = new AtomicInteger();
+            int ok = stored;
+            backend.server.route("/file/upload", r -> uploads.incrementAndGet() > ok ? Response.json(500, Store.fail("500", "x"))
+                    : JSON.parseObject("{\"code\":1,\"url\":{\"https\":[\"" + backend.server.baseUrl() + "/files/v.mp4\"]}}"));
+            tap(a.findViewById(R.id.id_btn_release));
+            waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+            assertEquals(failure, ShadowToast.getTextOfLatestToast());
+            assertEquals(stored + 1, uploads.get());
+            assertFalse(a.isFinishing());
+        }
+    }
+
+    /** A picture file with this name (the stand-in's s1.png). */
+    File picture(String name) throws Exception {
+        File picture = tmp.newFile(name);
+        try (InputStream in = getClass().getResourceAsStream("/backend/files/supply/s1.png")) {
+            Files.write(picture.toPath(), in.readAllBytes());
+        }
+        return picture;
     }
 
     @Test
@@ -105,13 +152,9 @@ public class SupplyReleaseActivityTest {
 
         tap(a.findViewById(R.id.id_btn_release));
         assertEquals("请选择图片！", ShadowToast.getTextOfLatestToast());
-        File picture = tmp.newFile("yarn.png");
-        try (InputStream in = getClass().getResourceAsStream("/backend/files/supply/s1.png")) {
-            Files.write(picture.toPath(), in.readAllBytes());
-        }
         tap(row(a.findViewById(R.id.recyclerView), 0)); // the add tile opens the picker
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(picture)));
+                new Intent().setData(Uri.fromFile(picture("yarn.png"))));
 
         // a first try with an expired stored token fails; the retry sends the picture once
         String id = backend.store().nextId("posts");
@@ -169,5 +212,46 @@ public class SupplyReleaseActivityTest {
         tap(components.findViewById(R.id.id_tv_determine));
         reply(a, c);
         assertEquals("混纺纱 棉40%,涤纶20%,粘胶20%,腈纶20%", text(a, R.id.id_tv_classification));
+    }
+
+    @Test
+    public void viewerDeletesTheLastPicture() throws Exception {
+        login("13800000001");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        SupplyReleaseActivity a = Robolectric.buildActivity(SupplyReleaseActivity.class).setup().get();
+        settle();
+        RecyclerView grid = a.findViewById(R.id.recyclerView);
+        tap(row(grid, 0));
+        ClipData picked = ClipData.newRawUri("", Uri.fromFile(picture("a.png")));
+        picked.addItem(new ClipData.Item(Uri.fromFile(picture("b.png"))));
+        picked.addItem(new ClipData.Item(Uri.fromFile(picture("c.png"))));
+        Intent result = new Intent();
+        result.setClipData(picked);
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, result);
+
+        // the viewer on the third picture: deleting it moves to the second
+        tap(row(grid, 2));
+        PlusImageActivity viewer = open(a, PlusImageActivity.class);
+        assertEquals("3/3", text(viewer, R.id.position_tv));
+        tap(viewer.findViewById(R.id.delete_iv));
+        tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        assertEquals("2/2", text(viewer, R.id.position_tv));
+        tap(viewer.findViewById(R.id.rl_go_back));
+        assertEquals(2, shadowOf(viewer).getResultIntent().getStringArrayListExtra("img_list").size());
+    }
+
+    @Test
+    public void failedUploadStopsTheRelease() throws Exception {
+        login("13800000001");
+        SupplyReleaseActivity a = Robolectric.buildActivity(SupplyReleaseActivity.class).setup().get();
+        settle();
+        pickClassTechnologyPurpose(a, 0);
+        ((EditText) a.findViewById(R.id.id_et_branches)).setText("40");
+        ((EditText) a.findViewById(R.id.id_et_price)).setText("23000");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        tap(row(a.findViewById(R.id.recyclerView), 0));
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(picture("yarn.png"))));
+        failedUploadsAreShown(backend, a, "供应发布失败");
     }
 }
