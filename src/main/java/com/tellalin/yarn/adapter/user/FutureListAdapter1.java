@@ -6,7 +6,8 @@ import com.tellalin.yarn.R;
 import com.tellalin.yarn.entity.FutureListBean;
 
 /**
- * Binds futures rows; status 1 is a rise, -1 a fall and 0 unchanged.
+ * Binds futures rows; status 1 is a rise (red), -1 a fall (green) and 0 unchanged (the rows'
+ * black, set again on a recycled row).
  */
 public class FutureListAdapter1 extends BaseQuickAdapter<FutureListBean.DataBean.ContentBean, BaseViewHolder> {
 
@@ -27,7 +28,10 @@ public class FutureListAdapter1 extends BaseQuickAdapter<FutureListBean.DataBean
             helper.setTextColorRes(R.id.tvDifferenceRatio, R.color.red_BD1534);
         } else if (item.getStatus() == 0) {
             helper.setText(R.id.tv_up_down, item.getDifferenceRatio() + "%");
+            helper.setTextColorRes(R.id.tv_up_down, R.color.black);
+            helper.setTextColorRes(R.id.tv_price, R.color.black);
             helper.setText(R.id.tvDifferenceRatio , item.getDifference());
+            helper.setTextColorRes(R.id.tvDifferenceRatio, R.color.black);
         } else if(item.getStatus() == -1){
             helper.setText(R.id.tv_up_down, "↓-" + item.getDifferenceRatio() + "%");
             helper.setTextColorRes(R.id.tv_up_down, R.color.green_46B433);

@@ -85,7 +85,7 @@ public class OfferListActivity extends MyBaseActivity implements View.OnClickLis
     private String category = "";
     /**
      * The page index starts at 0. It is reset to 0 on resume, on refresh and on a category switch,
-     * and raised by one on load-more.
+     * and raised by one on load-more (lowered again when that page fails).
      */
     private int page = 0;
     private String keyWord = "";//搜索关键词
@@ -159,10 +159,12 @@ public class OfferListActivity extends MyBaseActivity implements View.OnClickLis
     @Override
     protected void onResume() {
         super.onResume();
-        // Each return to this screen reloads the first page and replaces the list. Before the
-        // categories arrive there is nothing to reload: their reply loads the first category.
+        // Each return to this screen reloads the first page and replaces the list, so load-more
+        // is turned back on. Before the categories arrive there is nothing to reload: their reply
+        // loads the first category.
         if (StringUtils.isEmpty(category)) return;
         page = 0;
+        mSmartRefreshLayout.resetNoMoreData();
         loadOfferData();//加载数据
         refresh = true;
     }
@@ -241,7 +243,7 @@ public class OfferListActivity extends MyBaseActivity implements View.OnClickLis
      * 初始化报价rv的适配器
      */
     private void setOfferRecyclerAdapter() {
-        // A new adapter is set on every successful response, always over the same offerList.
+        // The adapter is set on the first successful response, over offerList.
         offerRecyclerAdapter = new OfferRecyclerAdapter(mActivity, offerList);
         mRecyclerViewOffer.setAdapter(offerRecyclerAdapter);
         offerRecyclerAdapter.setOnItemClickListener((view, position) -> {
@@ -351,6 +353,10 @@ public class OfferListActivity extends MyBaseActivity implements View.OnClickLis
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         LogUtils.i("报价列表" + e.toString());
+                        // 加载失败的页下次重新加载
+                        if (LoadMore) {
+                            page--;
+                        }
                         refresh = false;
                         LoadMore = false;
                         // Both finish calls are made because the request may have come from either
@@ -369,7 +375,9 @@ public class OfferListActivity extends MyBaseActivity implements View.OnClickLis
                             List<OfferBean> list = offerListBean.getData().getContent();
 
                             //初始化rv适配器
-                            setOfferRecyclerAdapter();
+                            if (offerRecyclerAdapter == null) {
+                                setOfferRecyclerAdapter();
+                            }
 
                             //刷新
                             if (refresh) {
@@ -395,6 +403,9 @@ public class OfferListActivity extends MyBaseActivity implements View.OnClickLis
                             if (offerListBean.getData().getLast()) {
                                 mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
                             }
+                        } else {
+                            // Any other code ends the request as a failed one.
+                            onError(null, new Exception(offerListBean.getMessage()), id);
                         }
                     }
                 });

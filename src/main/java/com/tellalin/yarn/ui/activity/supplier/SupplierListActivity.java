@@ -258,6 +258,10 @@ public class SupplierListActivity extends MyBaseActivity implements View.OnClick
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         LogUtils.i(e.toString());
+                        // 加载失败的页下次重新加载
+                        if (LoadMore) {
+                            page--;
+                        }
                         refresh = false;
                         LoadMore = false;
                         mSmartRefreshLayoutSupplier.finishRefresh(false);//刷新失败
@@ -269,6 +273,12 @@ public class SupplierListActivity extends MyBaseActivity implements View.OnClick
                     public void onResponse(String response, int id) {
                         LogUtils.i(response);
                         ExcellentSupplierLiseBean excellentList = JSON.parseObject(response, ExcellentSupplierLiseBean.class);
+                        // Any code but "000" comes without data and ends the request as a failed
+                        // one.
+                        if (!"000".equals(excellentList.getCode())) {
+                            onError(null, new Exception(excellentList.getMessage()), id);
+                            return;
+                        }
                         List<ExcellentSupplierBean> content = excellentList.getData().getContent();
 
                             // The adapter is rebuilt if it is missing, so notifyDataSetChanged
@@ -375,9 +385,11 @@ public class SupplierListActivity extends MyBaseActivity implements View.OnClick
     public void onDestroy() {
         super.onDestroy();
         if (mAreaPopupWindow != null) {
+            mAreaPopupWindow.dismiss();
             mAreaPopupWindow = null;
         }
         if (mIdentityPopupWindow != null) {
+            mIdentityPopupWindow.dismiss();
             mIdentityPopupWindow = null;
         }
     }

@@ -265,7 +265,10 @@ public class DemandListFragment extends BaseFragment implements View.OnClickList
             public void onError(Call call, Exception e, int i) {
                 LogUtils.i("供应列表" + e.toString());
                 // On failure both flags are cleared and both indicators close as failed. The list
-                // keeps its previous contents.
+                // keeps its previous contents, and a failed page is asked for again next time.
+                if (LoadMore) {
+                    page--;
+                }
                 refresh = false;
                 LoadMore = false;
                 mSmartRefreshLayout.finishRefresh(false);
@@ -276,10 +279,11 @@ public class DemandListFragment extends BaseFragment implements View.OnClickList
             public void onResponse(String response, int i) {
                 LogUtils.i("供应列表" + response);
                 BaseBean baseBean = JSON.parseObject(response, BaseBean.class);
-                // Code "999" shows the server message and stops here. The flags stay set and the
+                // Code "999" shows the server message and ends the request as a failed one. The
                 // list is unchanged.
                 if ("999".equals(baseBean.getCode())) {
                     ToastUtil.showShort(baseBean.getMessage());
+                    onError(null, new Exception(baseBean.getMessage()), i);
                     return;
                 }
                 SupplyDemandListBean bean = JSON.parseObject(response, SupplyDemandListBean.class);

@@ -605,7 +605,9 @@ public class HomePageFragment extends BaseFragment {
                         LogUtils.i("推荐厂家" + response);
                         PowerfulEnterpriseListBean businessCardBean = JSON.parseObject(response, PowerfulEnterpriseListBean.class);
                         if ("000".equals(businessCardBean.getCode())) {
-                            businessCardBeans.addAll(businessCardBean.getData());
+                            if (businessCardBean.getData() != null) {
+                                businessCardBeans.addAll(businessCardBean.getData());
+                            }
                             // The combined list is handed to the adapter, and the section is shown
                             // only if the combined list has at least one entry.
                             companyAdapter.setList(businessCardBeans);
@@ -763,6 +765,8 @@ public class HomePageFragment extends BaseFragment {
                     public void onResponse(String response, int id) {
                         LogUtils.i("最新供求" + response);
                         SupplyDemandRecommendBean supplyDemandRecommendBean = JSON.parseObject(response, SupplyDemandRecommendBean.class);
+                        // Any code but "000" comes without data and leaves the section as it is.
+                        if (!"000".equals(supplyDemandRecommendBean.getCode())) return;
                         List<SupplyDemandBean> supplyDemandBeans = supplyDemandRecommendBean.getData();
                         if (HomeSupplyDemandRecyclerAdapter == null) {
                             setSupplyRecyclerAdapter();

@@ -622,6 +622,8 @@ public class MineFragment extends BaseFragment {
         mGradenameTv.setText("");
         mRemainingTv.setText("");
         myMemberListBean = null;
+        myMemberBeanList.clear();
+        mFuseMyMemberListBean.clear();
         JGApplication.setUserTypeBean(null);
 
     }

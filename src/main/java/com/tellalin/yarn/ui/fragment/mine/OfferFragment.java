@@ -88,7 +88,8 @@ public class OfferFragment extends BaseFragment {
     private String category = "";//分类ID
     private String keyWord = "";//关键字
     /**
-     * Zero-based page index. With size 15, page 2 asks for the third block of 15 items.
+     * Zero-based page index. With size 15, page 2 asks for the third block of 15 items. A page that
+     * fails to load is asked for again by the next load-more.
      */
     private int page = 0;
 
@@ -298,6 +299,10 @@ public class OfferFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         LogUtils.i("报价列表" + e.toString());
+                        // 加载失败的页下次重新加载
+                        if (LoadMore) {
+                            page--;
+                        }
                         refresh = false;
                         LoadMore = false;
                         mSmartRefreshLayoutOffer.finishRefresh(false);
@@ -337,6 +342,9 @@ public class OfferFragment extends BaseFragment {
                             if (classificationBean.getData().getLast()) {
                                 mSmartRefreshLayoutOffer.finishLoadMoreWithNoMoreData();
                             }
+                        } else {
+                            // Any other code ends the request as a failed one.
+                            onError(null, new Exception(classificationBean.getMessage()), id);
                         }
                     }
                 });

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertFalse;
 
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -36,5 +37,10 @@ public class FuturesActivityTest {
         settle();
         assertEquals(24, list.getAdapter().getItemCount());
         assertFalse(refresh.autoLoadMore());
+        // every third is unchanged: black, also on a recycled row that showed a rise or a fall
+        for (int i = 0; i < 24; i++) {
+            TextView price = row(list, i).findViewById(R.id.tv_price);
+            if (i % 3 == 2) assertEquals(ContextCompat.getColor(a, R.color.black), price.getCurrentTextColor());
+        }
     }
 }

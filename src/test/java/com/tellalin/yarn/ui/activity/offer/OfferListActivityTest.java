@@ -9,6 +9,7 @@ import static com.tellalin.yarn.testing.AppTesting.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -16,10 +17,12 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tellalin.yarn.R;
+import com.tellalin.yarn.config.InterfaceUrl;
 import com.tellalin.yarn.testing.AppTesting.Backend;
 
 import org.junit.Rule;
@@ -27,7 +30,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import backend.Store;
 
 @RunWith(RobolectricTestRunner.class)
 public class OfferListActivityTest {
@@ -72,5 +78,39 @@ public class OfferListActivityTest {
         assertEquals("纯涤纱 T45S", text(d, R.id.id_tv_title));
         assertEquals("11900元/吨", text(d, R.id.id_tv_price));
         assertEquals("厂家：杭州萧山纺织", text(d, R.id.id_tv_company));
+    }
+
+    @Test
+    public void pagingRetriesAFailedPageKeepsItsPlaceAndGoesOnAfterAReturn() {
+        ActivityController<OfferListActivity> c = Robolectric.buildActivity(OfferListActivity.class).setup();
+        settle();
+        RecyclerView list = c.get().findViewById(R.id.id_recycler_view_offer);
+        SmartRefreshLayout refresh = c.get().findViewById(R.id.id_smart_refresh_layout_offer);
+        // page 2 fails (no network): the next load-more asks for page 2 again, below the rows read
+        InterfaceUrl.setBaseUrl("http://127.0.0.1:1");
+        refresh.autoLoadMore();
+        settle();
+        InterfaceUrl.setBaseUrl(backend.server.baseUrl());
+        row(list, 29);
+        refresh.autoLoadMore();
+        settle();
+        assertEquals(32, list.getAdapter().getItemCount());
+        assertTrue(((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition() > 0);
+        // back from another screen: the first page again, then the last one
+        c.pause().resume();
+        settle();
+        assertEquals(30, list.getAdapter().getItemCount());
+        assertTrue(refresh.autoLoadMore());
+        settle();
+        assertEquals(32, list.getAdapter().getItemCount());
+
+        // an answer with another code ends the refresh and the load-more
+        backend.server.route("/price/getList", r -> Store.fail("999", "x"));
+        refresh.autoRefresh();
+        settle();
+        assertTrue(refresh.autoLoadMore());
+        settle();
+        assertTrue(refresh.autoLoadMore());
+        assertEquals(32, list.getAdapter().getItemCount());
     }
 }

@@ -11,11 +11,14 @@ import static com.tellalin.yarn.testing.AppTesting.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tellalin.yarn.R;
+import com.tellalin.yarn.config.InterfaceUrl;
 import com.tellalin.yarn.testing.AppTesting.Backend;
 
 import org.junit.Rule;
@@ -24,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import backend.Store;
 
 @RunWith(RobolectricTestRunner.class)
 public class SupplierListActivityTest {
@@ -59,5 +64,33 @@ public class SupplierListActivityTest {
         SupplierDetailsActivity d = open(a, SupplierDetailsActivity.class);
         assertEquals("姓名：王强", text(d, R.id.id_tv_name));
         assertEquals("行业：纺纱厂", text(d, R.id.id_tv_identity));
+    }
+
+    @Test
+    public void aFailedPageIsAskedForAgainAndARefusedListEndsTheRefresh() {
+        synchronized (backend.store()) {
+            JSONArray suppliers = backend.store().list("suppliers");
+            for (int i = 0; i < 30; i++) suppliers.add(suppliers.get(0));
+        }
+        SupplierListActivity a = Robolectric.buildActivity(SupplierListActivity.class).setup().get();
+        settle();
+        RecyclerView list = a.findViewById(R.id.id_recycler_view_supplier);
+        SmartRefreshLayout refresh = a.findViewById(R.id.id_smart_refresh_layout_supplier);
+        assertEquals(30, list.getAdapter().getItemCount());
+        // page 2 fails (no network); the next load-more brings it
+        InterfaceUrl.setBaseUrl("http://127.0.0.1:1");
+        refresh.autoLoadMore();
+        settle();
+        InterfaceUrl.setBaseUrl(backend.server.baseUrl());
+        refresh.autoLoadMore();
+        settle();
+        assertEquals(34, list.getAdapter().getItemCount());
+
+        // an answer with another code carries no list: the rows stay
+        backend.server.route("/manufactor/getList", r -> Store.fail("999", "x"));
+        refresh.autoRefresh();
+        settle();
+        assertEquals(34, list.getAdapter().getItemCount());
+        assertTrue(refresh.autoRefresh());
     }
 }

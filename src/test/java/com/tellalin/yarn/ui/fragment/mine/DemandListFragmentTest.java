@@ -16,8 +16,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tellalin.yarn.R;
 import com.tellalin.yarn.bus.SupplyRefreshBus;
+import com.tellalin.yarn.config.InterfaceUrl;
+import com.tellalin.yarn.testing.AppTesting;
 import com.tellalin.yarn.testing.AppTesting.Backend;
 
 import org.greenrobot.eventbus.EventBus;
@@ -27,6 +30,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendServer;
+import backend.Store;
 
 @RunWith(RobolectricTestRunner.class)
 public class DemandListFragmentTest {
@@ -69,5 +75,35 @@ public class DemandListFragmentTest {
         settle();
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("【采购】新求购 JC40S", title(list, 0));
+    }
+
+    @Test
+    public void aFailedOrRefusedPageIsAskedForAgain() {
+        // 12 demands, 10 a page
+        synchronized (backend.store()) {
+            for (int i = 101; i <= 110; i++) {
+                JSONObject p = (JSONObject) backend.post("4").clone();
+                p.put("id", String.valueOf(i));
+                backend.store().list("posts").add(p);
+            }
+        }
+        View demand = Tabs.view(Tabs.open(2), DemandListFragment.class);
+        RecyclerView list = demand.findViewById(R.id.id_recycler_view_supply_demand);
+        SmartRefreshLayout refresh = demand.findViewById(R.id.id_smart_refresh_layout);
+        assertEquals(10, list.getAdapter().getItemCount());
+        // page 2 fails (no network), then is refused ("999"); the next load-more brings it
+        InterfaceUrl.setBaseUrl("http://127.0.0.1:1");
+        refresh.autoLoadMore();
+        settle();
+        BackendServer refusing = AppTesting.startBackend();
+        refusing.route("/supply/getList", r -> Store.fail("999", "系统繁忙"));
+        refresh.autoLoadMore();
+        settle();
+        assertEquals("系统繁忙", ShadowToast.getTextOfLatestToast());
+        refusing.stop();
+        InterfaceUrl.setBaseUrl(backend.server.baseUrl());
+        refresh.autoLoadMore();
+        settle();
+        assertEquals(12, list.getAdapter().getItemCount());
     }
 }

@@ -16,6 +16,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tellalin.yarn.MainActivity;
 import com.tellalin.yarn.R;
+import com.tellalin.yarn.config.InterfaceUrl;
 import com.tellalin.yarn.testing.AppTesting;
 import com.tellalin.yarn.ui.activity.home.FuturesActivity;
 import com.tellalin.yarn.utlis.SharedPreferencesHelper;
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
+import backend.Store;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomePageFragmentTest {
@@ -104,5 +106,23 @@ public class HomePageFragmentTest {
         settle();
         assertEquals(View.VISIBLE, home.findViewById(R.id.id_ll_home_futures).getVisibility());
         assertEquals(5, rows(home, R.id.futuresRecyclerView));
+    }
+
+    /** A refused supply list and a company list without data leave the rest of the feed. */
+    @Test
+    public void answersWithoutDataLeaveTheFeed() {
+        BackendServer own = AppTesting.startBackend();
+        own.route("/supply/getNewSupplyList", r -> Store.fail("999", "x"));
+        own.route("/card/getRecommendList", r -> Store.ok(null));
+        try {
+            View home = home();
+            assertEquals(4, rows(home, R.id.id_recycler_view_home_supplier));
+            assertEquals(0, rows(home, R.id.id_recycler_view_supply_demand));
+            // the two pinned companies alone
+            assertEquals(2, rows(home, R.id.rlv_company));
+        } finally {
+            InterfaceUrl.setBaseUrl(backend.baseUrl());
+            own.stop();
+        }
     }
 }

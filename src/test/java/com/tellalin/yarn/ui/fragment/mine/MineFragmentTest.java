@@ -33,6 +33,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import backend.Response;
+import backend.Store;
+
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
     @Rule
@@ -87,5 +90,20 @@ public class MineFragmentTest {
                 text(mine, R.id.fragment_me_remaining_time_tv));
         assertEquals(View.VISIBLE, mine.findViewById(R.id.fragment_me_remaining_time_tv).getVisibility());
         assertEquals(View.GONE, mine.findViewById(R.id.id_ll_business_service_administrators).getVisibility());
+    }
+
+    @Test
+    public void theNextUserNeverSeesThePreviousMembership() {
+        View mine = Tabs.view(Tabs.open(4), MineFragment.class);
+        login("13800000002");
+        settle();
+        assertEquals("发布套餐", text(mine, R.id.fragment_me_gradename_tv));
+        tap(mine.findViewById(R.id.id_tv_my_custom_set_loginout));
+        tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        // 王强's member list fails (no network): his fused membership, not 李娜's 发布套餐
+        backend.server.route("/mine/getMemberList", r -> Response.json(500, Store.fail("500", "x")));
+        login("13800000004");
+        settle();
+        assertEquals("纱线圈融合会员", text(mine, R.id.fragment_me_gradename_tv));
     }
 }

@@ -5,6 +5,7 @@ import static com.tellalin.yarn.testing.AppTesting.row;
 import static com.tellalin.yarn.testing.AppTesting.settle;
 import static com.tellalin.yarn.testing.AppTesting.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -19,6 +20,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tellalin.yarn.MainActivity;
 import com.tellalin.yarn.R;
 import com.tellalin.yarn.bus.OfferRefreshBus;
+import com.tellalin.yarn.config.InterfaceUrl;
 import com.tellalin.yarn.testing.AppTesting.Backend;
 import com.tellalin.yarn.ui.activity.offer.ReleaseOfferActivity;
 
@@ -27,6 +29,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import backend.Store;
 
 @RunWith(RobolectricTestRunner.class)
 public class OfferFragmentTest {
@@ -80,5 +84,30 @@ public class OfferFragmentTest {
         EventBus.getDefault().post(new OfferRefreshBus());
         settle();
         assertEquals("涤纶短纤 新报", title(list, 0));
+    }
+
+    @Test
+    public void aFailedPageIsAskedForAgainAndARefusedAnswerEndsTheRefresh() {
+        View offer = Tabs.view(Tabs.open(3), OfferFragment.class);
+        RecyclerView list = offer.findViewById(R.id.id_recycler_view_offer);
+        SmartRefreshLayout refresh = offer.findViewById(R.id.id_smart_refresh_layout_offer);
+        // page 2 fails (no network); the next two load-mores bring pages 2 and 3
+        InterfaceUrl.setBaseUrl("http://127.0.0.1:1");
+        refresh.autoLoadMore();
+        settle();
+        InterfaceUrl.setBaseUrl(backend.server.baseUrl());
+        refresh.autoLoadMore();
+        settle();
+        refresh.autoLoadMore();
+        settle();
+        assertEquals(32, list.getAdapter().getItemCount());
+
+        backend.server.route("/price/getList", r -> Store.fail("999", "x"));
+        refresh.autoRefresh();
+        settle();
+        assertTrue(refresh.autoLoadMore());
+        settle();
+        assertTrue(refresh.autoLoadMore());
+        assertEquals(32, list.getAdapter().getItemCount());
     }
 }
