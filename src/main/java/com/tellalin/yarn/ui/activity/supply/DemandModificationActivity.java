@@ -511,7 +511,7 @@ public class DemandModificationActivity extends MyBaseActivity implements View.O
                 .multiSelect(true)           // 启用多选
                 .showImage(true)
                 .showVideo(false)
-                .maxSelectCount(6)          // 设置最大选择数量
+                .maxSelectCount(6 - mPicList.size() + items.size())          // 设置最大选择数量
                 .preselected(items)
                 .start(REQUEST_CODE_CHOOSE);                 // 启动选择器
 

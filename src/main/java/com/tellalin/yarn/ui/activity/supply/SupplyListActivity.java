@@ -285,6 +285,11 @@ public class SupplyListActivity extends MyBaseActivity implements View.OnClickLi
             public void onResponse(String response, int id) {
                 LogUtils.i("供应列表" + response);
                 SupplyDemandListBean supplyDemandListBean = JSON.parseObject(response, SupplyDemandListBean.class);
+                // Any code but "000" comes without data and ends the request as a failed one.
+                if (!"000".equals(supplyDemandListBean.getCode())) {
+                    onError(null, new Exception(supplyDemandListBean.getMessage()), id);
+                    return;
+                }
                 // This local list hides the field of the same name, which is why the field is
                 // reached through SupplyListActivity.this below.
                 List<SupplyDemandBean> supplyDemandBeans = supplyDemandListBean.getData().getContent();

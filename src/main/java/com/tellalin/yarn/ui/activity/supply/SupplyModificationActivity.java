@@ -497,7 +497,7 @@ public class SupplyModificationActivity extends MyBaseActivity implements
                 .multiSelect(true)
                 .showImage(true)
                 .showVideo(false)
-                .maxSelectCount(6)
+                .maxSelectCount(6 - mPicList.size() + items.size())
                 .preselected(items)
                 .start(REQUEST_CODE_CHOOSE);
     }

@@ -29,6 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import backend.Store;
+
 @RunWith(RobolectricTestRunner.class)
 public class SupplyListActivityTest {
     @Rule
@@ -74,5 +76,12 @@ public class SupplyListActivityTest {
         Intent details = shadowOf(a).getNextStartedActivity();
         assertEquals(SupplyDemandDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(a.supplyDemandBeans.get(1).getId(), details.getStringExtra("supplyId"));
+
+        // a refused answer (no data) ends the refresh and keeps the rows
+        backend.server.route("/supply/getList", r -> Store.fail("999", "请先登录"));
+        int rows = list.getAdapter().getItemCount();
+        assertTrue(((SmartRefreshLayout) a.findViewById(R.id.id_smart_refresh_layout)).autoRefresh());
+        settle();
+        assertEquals(rows, list.getAdapter().getItemCount());
     }
 }
