@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tellalin.yarn.R;
 import com.tellalin.yarn.config.InterfaceUrl;
 import com.tellalin.yarn.config.JGApplication;
@@ -134,6 +135,14 @@ public final class AppTesting {
         Dispatcher d = OkHttpUtils.client().dispatcher();
         waitUntil(() -> d.runningCallsCount() + d.queuedCallsCount() == 0);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A load-more with no network (a dead port), so that page fails; then the backend is back. */
+    public static void failLoadMore(SmartRefreshLayout refresh, Backend backend) {
+        InterfaceUrl.setBaseUrl("http://127.0.0.1:1");
+        refresh.autoLoadMore();
+        settle();
+        InterfaceUrl.setBaseUrl(backend.server.baseUrl());
     }
 
     /** The text a TextView of the activity shows. */

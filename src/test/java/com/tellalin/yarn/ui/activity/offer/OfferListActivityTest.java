@@ -1,5 +1,6 @@
 package com.tellalin.yarn.ui.activity.offer;
 
+import static com.tellalin.yarn.testing.AppTesting.failLoadMore;
 import static com.tellalin.yarn.testing.AppTesting.login;
 import static com.tellalin.yarn.testing.AppTesting.open;
 import static com.tellalin.yarn.testing.AppTesting.row;
@@ -22,7 +23,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tellalin.yarn.R;
-import com.tellalin.yarn.config.InterfaceUrl;
 import com.tellalin.yarn.testing.AppTesting.Backend;
 
 import org.junit.Rule;
@@ -87,10 +87,7 @@ public class OfferListActivityTest {
         RecyclerView list = c.get().findViewById(R.id.id_recycler_view_offer);
         SmartRefreshLayout refresh = c.get().findViewById(R.id.id_smart_refresh_layout_offer);
         // page 2 fails (no network): the next load-more asks for page 2 again, below the rows read
-        InterfaceUrl.setBaseUrl("http://127.0.0.1:1");
-        refresh.autoLoadMore();
-        settle();
-        InterfaceUrl.setBaseUrl(backend.server.baseUrl());
+        failLoadMore(refresh, backend);
         row(list, 29);
         refresh.autoLoadMore();
         settle();

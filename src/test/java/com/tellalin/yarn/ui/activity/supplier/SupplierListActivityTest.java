@@ -1,5 +1,6 @@
 package com.tellalin.yarn.ui.activity.supplier;
 
+import static com.tellalin.yarn.testing.AppTesting.failLoadMore;
 import static com.tellalin.yarn.testing.AppTesting.login;
 import static com.tellalin.yarn.testing.AppTesting.open;
 import static com.tellalin.yarn.testing.AppTesting.pickIdentity;
@@ -18,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONArray;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tellalin.yarn.R;
-import com.tellalin.yarn.config.InterfaceUrl;
 import com.tellalin.yarn.testing.AppTesting.Backend;
 
 import org.junit.Rule;
@@ -78,10 +78,7 @@ public class SupplierListActivityTest {
         SmartRefreshLayout refresh = a.findViewById(R.id.id_smart_refresh_layout_supplier);
         assertEquals(30, list.getAdapter().getItemCount());
         // page 2 fails (no network); the next load-more brings it
-        InterfaceUrl.setBaseUrl("http://127.0.0.1:1");
-        refresh.autoLoadMore();
-        settle();
-        InterfaceUrl.setBaseUrl(backend.server.baseUrl());
+        failLoadMore(refresh, backend);
         refresh.autoLoadMore();
         settle();
         assertEquals(34, list.getAdapter().getItemCount());

@@ -1,5 +1,6 @@
 package com.tellalin.yarn.ui.activity.supply;
 
+import static com.tellalin.yarn.testing.AppTesting.failLoadMore;
 import static com.tellalin.yarn.testing.AppTesting.row;
 import static com.tellalin.yarn.testing.AppTesting.settle;
 import static com.tellalin.yarn.testing.AppTesting.tap;
@@ -17,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tellalin.yarn.R;
-import com.tellalin.yarn.config.InterfaceUrl;
 import com.tellalin.yarn.entity.supply.SupplyDemandBean;
 import com.tellalin.yarn.testing.AppTesting.Backend;
 
@@ -50,10 +50,7 @@ public class SupplyListActivityTest {
         assertEquals(Math.min(10, all), list.getAdapter().getItemCount());
 
         // load-more appends the next page, also when a first try failed (no network)
-        InterfaceUrl.setBaseUrl("http://127.0.0.1:1");
-        ((SmartRefreshLayout) a.findViewById(R.id.id_smart_refresh_layout)).autoLoadMore();
-        settle();
-        InterfaceUrl.setBaseUrl(backend.server.baseUrl());
+        failLoadMore(a.findViewById(R.id.id_smart_refresh_layout), backend);
         ((SmartRefreshLayout) a.findViewById(R.id.id_smart_refresh_layout)).autoLoadMore();
         settle();
         assertEquals(Math.min(20, all), list.getAdapter().getItemCount());

@@ -1,5 +1,6 @@
 package com.tellalin.yarn.ui.fragment.mine;
 
+import static com.tellalin.yarn.testing.AppTesting.failLoadMore;
 import static com.tellalin.yarn.testing.AppTesting.login;
 import static com.tellalin.yarn.testing.AppTesting.row;
 import static com.tellalin.yarn.testing.AppTesting.settle;
@@ -20,7 +21,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tellalin.yarn.MainActivity;
 import com.tellalin.yarn.R;
 import com.tellalin.yarn.bus.OfferRefreshBus;
-import com.tellalin.yarn.config.InterfaceUrl;
 import com.tellalin.yarn.testing.AppTesting.Backend;
 import com.tellalin.yarn.ui.activity.offer.ReleaseOfferActivity;
 
@@ -92,10 +92,7 @@ public class OfferFragmentTest {
         RecyclerView list = offer.findViewById(R.id.id_recycler_view_offer);
         SmartRefreshLayout refresh = offer.findViewById(R.id.id_smart_refresh_layout_offer);
         // page 2 fails (no network); the next two load-mores bring pages 2 and 3
-        InterfaceUrl.setBaseUrl("http://127.0.0.1:1");
-        refresh.autoLoadMore();
-        settle();
-        InterfaceUrl.setBaseUrl(backend.server.baseUrl());
+        failLoadMore(refresh, backend);
         refresh.autoLoadMore();
         settle();
         refresh.autoLoadMore();
