@@ -1,5 +1,6 @@
 package com.tellalin.yarn.ui.fragment.mine;
 
+import static com.tellalin.yarn.testing.AppTesting.failLoadMore;
 import static com.tellalin.yarn.testing.AppTesting.row;
 import static com.tellalin.yarn.testing.AppTesting.settle;
 import static com.tellalin.yarn.testing.AppTesting.tap;
@@ -92,9 +93,7 @@ public class DemandListFragmentTest {
         SmartRefreshLayout refresh = demand.findViewById(R.id.id_smart_refresh_layout);
         assertEquals(10, list.getAdapter().getItemCount());
         // page 2 fails (no network), then is refused ("999"); the next load-more brings it
-        InterfaceUrl.setBaseUrl("http://127.0.0.1:1");
-        refresh.autoLoadMore();
-        settle();
+        failLoadMore(refresh, backend);
         BackendServer refusing = AppTesting.startBackend();
         refusing.route("/supply/getList", r -> Store.fail("999", "系统繁忙"));
         refresh.autoLoadMore();
