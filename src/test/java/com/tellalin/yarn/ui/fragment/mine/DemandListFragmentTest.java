@@ -52,7 +52,7 @@ public class DemandListFragmentTest {
         tap(demand.findViewById(R.id.id_tv_search));
         assertEquals("请输入您要搜索的内容！", ShadowToast.getTextOfLatestToast());
 
-        // the purchase-type popup gets its three entries (an ArrayList now) and closes itself
+        // the purchase-type popup gets its three entries and closes itself
         tap(demand.findViewById(R.id.id_rl_select__supply_mode));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView modes = popup.getContentView().findViewById(R.id.id_lv_one);

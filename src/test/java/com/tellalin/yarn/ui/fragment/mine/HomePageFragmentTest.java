@@ -86,7 +86,7 @@ public class HomePageFragmentTest {
         assertEquals(View.VISIBLE, home().findViewById(R.id.mConstraintLayout).getVisibility());
     }
 
-    /** The mended slip: the futures section comes back when a refresh brings rows again. */
+    /** The futures section comes back when a refresh brings rows again. */
     @Test
     public void futuresSectionComesBackWithRows() {
         View home = home();
