@@ -47,11 +47,11 @@ public class PersonalInfoActivityTest {
     @Rule
     public final Backend backend = new Backend();
 
-    private int login3 = 0;
+    private int userInfoReloads = 0;
 
     @Subscribe
     public void onLogin(LoginInBus bus) {
-        login3 += bus.getLogin() == 3 ? 1 : 0;
+        userInfoReloads += bus.getLogin() == 3 ? 1 : 0;
     }
 
     @Test
@@ -90,7 +90,7 @@ public class PersonalInfoActivityTest {
         waitUntil(a::isFinishing);
         EventBus.getDefault().unregister(this);
 
-        assertEquals(1, login3);
+        assertEquals(1, userInfoReloads);
         assertEquals("山东省/青岛市/黄岛区", SPUtils.get(a, "district", ""));
         assertTrue(((String) SPUtils.get(a, "avatarUrl", "")).contains("/files/avater/"));
         assertEquals("采购经理", backend.store().userById("10003").getString("position"));
