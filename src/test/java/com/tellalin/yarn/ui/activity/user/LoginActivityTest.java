@@ -53,7 +53,7 @@ public class LoginActivityTest {
         login("13800000001", "123456");
         waitUntil(() -> "登录成功".equals(ShadowToast.getTextOfLatestToast()));
 
-        String token = (String) SPUtils.get(activity, "access_token", "");
+        String token = SPUtils.get(activity, "access_token", "");
         assertFalse(token.isEmpty());
         assertEquals(token, JGApplication.getAccess_token());
         assertEquals("10001", SPUtils.get(activity, "userId", ""));

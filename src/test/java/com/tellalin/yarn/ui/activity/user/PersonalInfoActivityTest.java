@@ -92,7 +92,7 @@ public class PersonalInfoActivityTest {
 
         assertEquals(1, userInfoReloads);
         assertEquals("山东省/青岛市/黄岛区", SPUtils.get(a, "district", ""));
-        assertTrue(((String) SPUtils.get(a, "avatarUrl", "")).contains("/files/avater/"));
+        assertTrue(SPUtils.get(a, "avatarUrl", "").contains("/files/avater/"));
         assertEquals("采购经理", backend.store().userById("10003").getString("position"));
         assertTrue(CheckLoginDialog.isTheDataPerfect(host));
     }
