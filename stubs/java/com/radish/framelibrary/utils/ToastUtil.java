@@ -44,8 +44,7 @@ public final class ToastUtil {
         }
         try {
             // The current Application of this process, as android.app.ActivityThread knows it.
-            Object app = Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
-            return (Context) app;
+            return (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
         } catch (Exception e) {
             return null;
         }
