@@ -38,6 +38,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import backend.BackendServer;
 
+import com.alibaba.sdk.android.push.MessageReceiver;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tellalin.yarn.config.InterfaceUrl;
 
@@ -618,7 +619,7 @@ public final class Start {
 
         private void push(List<String[]> pairs) throws Exception {
             JSONObject extraMap = new JSONObject();
-            Intent intent = new Intent("com.alibaba.push2.action.NOTIFICATION_OPENED").setPackage(pkg)
+            Intent intent = new Intent(MessageReceiver.ACTION_NOTIFICATION_OPENED).setPackage(pkg)
                     .putExtra("title", "").putExtra("summary", "");
             for (String[] kv : pairs) {
                 extraMap.put(kv[0], kv[1]);

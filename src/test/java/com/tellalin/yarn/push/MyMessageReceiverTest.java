@@ -14,6 +14,7 @@ import android.os.Looper;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.sdk.android.push.MessageReceiver;
 import com.tellalin.yarn.MainActivity;
 import com.tellalin.yarn.R;
 import com.tellalin.yarn.testing.AppTesting.Backend;
@@ -37,7 +38,7 @@ public class MyMessageReceiverTest {
     /** Opens a notification (through the manifest's receiver) and returns the activity it starts. */
     private static Intent open(String extraMap) {
         Application app = RuntimeEnvironment.getApplication();
-        app.sendBroadcast(new Intent("com.alibaba.push2.action.NOTIFICATION_OPENED").setPackage(app.getPackageName())
+        app.sendBroadcast(new Intent(MessageReceiver.ACTION_NOTIFICATION_OPENED).setPackage(app.getPackageName())
                 .putExtra("extraMap", extraMap));
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(app).getNextStartedActivity();
