@@ -182,26 +182,26 @@ public final class Start {
         }
 
         private void step(String line) throws Exception {
-            String[] w = line.split("\\s+", 2);
-            String rest = w.length > 1 ? w[1] : "";
-            String[] a = rest.split("\\s+", 2);
-            switch (w[0]) {
+            String[] words = line.split("\\s+", 2);
+            String rest = words.length > 1 ? words[1] : "";
+            String[] args = rest.split("\\s+", 2);
+            switch (words[0]) {
                 case "tap":
                     click(find(rest));
                     break;
                 case "type":
-                    View v = find(a[0]);
-                    if (!(v instanceof TextView)) throw new StepError(a[0] + " is no text field");
+                    View v = find(args[0]);
+                    if (!(v instanceof TextView)) throw new StepError(args[0] + " is no text field");
                     TextView t = (TextView) v;
-                    if (a.length < 2 || !(t instanceof EditText)) {
-                        t.setText(a.length > 1 ? a[1] : "");
+                    if (args.length < 2 || !(t instanceof EditText)) {
+                        t.setText(args.length > 1 ? args[1] : "");
                     } else { // at the cursor, over a selection, as a keyboard puts text in
                         int from = Math.max(t.getSelectionStart(), 0), to = Math.max(t.getSelectionEnd(), 0);
-                        ((EditText) t).getText().replace(Math.min(from, to), Math.max(from, to), a[1]);
+                        ((EditText) t).getText().replace(Math.min(from, to), Math.max(from, to), args[1]);
                     }
                     break;
                 case "row":
-                    row(a[0], a.length > 1 ? number(a[1]) : -1);
+                    row(args[0], args.length > 1 ? number(args[1]) : -1);
                     break;
                 case "refresh":
                     View r = find(rest);
@@ -223,8 +223,8 @@ public final class Start {
                     push(pairs(rest));
                     break;
                 case "start":
-                    Intent intent = new Intent().setClassName(pkg, a[0].startsWith(".") ? pkg + a[0] : a[0]);
-                    for (String[] kv : pairs(a.length > 1 ? a[1] : "")) intent.putExtra(kv[0], kv[1]);
+                    Intent intent = new Intent().setClassName(pkg, args[0].startsWith(".") ? pkg + args[0] : args[0]);
+                    for (String[] kv : pairs(args.length > 1 ? args[1] : "")) intent.putExtra(kv[0], kv[1]);
                     try {
                         launch(resolve(intent), intent, -1);
                     } catch (ActivityNotFoundException | ClassNotFoundException e) {
@@ -242,7 +242,7 @@ public final class Start {
                     shot(rest.isEmpty() ? "shot" : rest);
                     break;
                 default:
-                    throw new StepError("unknown step: " + w[0]);
+                    throw new StepError("unknown step: " + words[0]);
             }
         }
 
