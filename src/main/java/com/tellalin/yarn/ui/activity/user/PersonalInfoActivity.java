@@ -140,15 +140,15 @@ public class PersonalInfoActivity extends MyBaseActivity implements AreaUntil.On
             try {
                 ArrayList<String> selectImages = MediaPickerManager.getSelectedPaths(data);
                 if (selectImages != null) {
-                    String s = selectImages.get(0);
-                    HeadFile = new File(s);
+                    String path = selectImages.get(0);
+                    HeadFile = new File(path);
                     ImageLoaderManager.loadRoundImage(mActivity,HeadFile,mIvHeadPortrait,250);
-                    String news = UriToFileUtils.addPrefix(s , "_new");
+                    String news = UriToFileUtils.addPrefix(path , "_new");
                     LogUtils.i("文件名"+news);
-                    Intent intent2 = new Intent(mActivity,ClippingViewActivity.class);
-                    intent2.putExtra("fileNews",HeadFile);
-                    intent2.putExtra("news",news);
-                    startActivityForResult(intent2,200);
+                    Intent intent = new Intent(mActivity,ClippingViewActivity.class);
+                    intent.putExtra("fileNews",HeadFile);
+                    intent.putExtra("news",news);
+                    startActivityForResult(intent,200);
                     oldHead = imgUrl;
                     imgUrl = "";
                 }
