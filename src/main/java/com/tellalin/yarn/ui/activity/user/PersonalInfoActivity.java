@@ -148,14 +148,14 @@ public class PersonalInfoActivity extends MyBaseActivity implements AreaUntil.On
                     Intent intent = new Intent(mActivity,ClippingViewActivity.class);
                     intent.putExtra("fileNews",HeadFile);
                     intent.putExtra("news",news);
-                    startActivityForResult(intent,200);
+                    startActivityForResult(intent,PICTURE_CROPPING_CODE);
                     oldHead = imgUrl;
                     imgUrl = "";
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (requestCode == PICTURE_CROPPING_CODE && resultCode == 666) {
+        } else if (requestCode == PICTURE_CROPPING_CODE && resultCode == ClippingViewActivity.RESULT_CLIPPING) {
             String news = data.getStringExtra("news");
             HeadFile = new File(news);
             LogUtils.i(news);
