@@ -449,7 +449,7 @@ public class PersonalInfoActivity extends MyBaseActivity implements AreaUntil.On
             SavePhotoUtils.savePhoto(HeadFile,"/avater", (SavePhotoBean bean) -> {
                 if(bean != null) {
                     if (1 == bean.getCode()) {
-                        imgUrl = (String) bean.getUrl().getHttps().get(0);
+                        imgUrl = bean.getUrl().getHttps().get(0);
                         saveInfo();
                     } else {
                         radishDialog.dismiss();
