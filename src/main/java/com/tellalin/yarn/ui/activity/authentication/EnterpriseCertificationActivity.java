@@ -141,8 +141,8 @@ public class EnterpriseCertificationActivity extends MyBaseActivity implements V
                     @Override
                     public void onResponse(String response, int id) {
                         LogUtils.i(response.toString());
-                        BaseBean data1 = JSON.parseObject(response, BaseBean.class);
-                        if ("000".equals(data1.getCode())) {
+                        BaseBean bean = JSON.parseObject(response, BaseBean.class);
+                        if ("000".equals(bean.getCode())) {
                             AuthenticationBean modelData = JSON.parseObject(response, AuthenticationBean.class);
                             if ("000".equals(modelData.getCode())) {
                                 data = modelData.getData();
@@ -455,10 +455,10 @@ public class EnterpriseCertificationActivity extends MyBaseActivity implements V
                     public void onResponse(String response, int id) {
                         LogUtils.i(response.toString());
                         radishDialog.dismiss();
-                        BaseBean data = JSON.parseObject(response, BaseBean.class);
+                        BaseBean bean = JSON.parseObject(response, BaseBean.class);
                         // On any other code the dialog is gone, no message is shown and the screen
                         // stays open.
-                        if ("000".equals(data.getCode())) {
+                        if ("000".equals(bean.getCode())) {
                             ToastUtil.showShort(mActivity, "保存成功");
                             finish();
                         }
