@@ -59,7 +59,7 @@ public class EnterpriseCertificationActivity extends MyBaseActivity implements V
     public static final int PRODUCT_PICTURES_REQUEST_CODE_SELECT = 102;
     protected static final int REQUEST_CODE_CHOOSE = 236;
     /**
-     * onItemClick uses the literal -1 for the add tile, so change both together.
+     * The position ImagePickerAdapter reports for the add tile.
      */
     public static final int IMAGE_ITEM_ADD = -1;
 
@@ -197,7 +197,7 @@ public class EnterpriseCertificationActivity extends MyBaseActivity implements V
 
     @Override
     public void onItemClick(View view, int position) {
-        if (position == -1) {
+        if (position == IMAGE_ITEM_ADD) {
             permissionManager.requestImagePermission(new MediaPermissionManager.PermissionCallback() {
                 @Override
                 public void onPermissionGranted()
