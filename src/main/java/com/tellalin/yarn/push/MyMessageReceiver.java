@@ -40,13 +40,13 @@ public class MyMessageReceiver extends MessageReceiver {
 
         // extraMap is the JSON string of the custom keys. Gson fills PushMessage by matching field
         // names, so the keys must be exactly sendType and sendValue.
-        PushMessage jsonObject = new Gson().fromJson(extraMap, PushMessage.class);
+        PushMessage pushMessage = new Gson().fromJson(extraMap, PushMessage.class);
         // Without extras or without sendType nothing opens.
-        if (jsonObject == null || jsonObject.getSendType() == null) {
+        if (pushMessage == null || pushMessage.getSendType() == null) {
             return;
         }
-        String sendType = jsonObject.getSendType();
-        String sendValue = jsonObject.getSendValue();
+        String sendType = pushMessage.getSendType();
+        String sendValue = pushMessage.getSendValue();
 
         Intent parentIntent = new Intent();
         // Cases compare whole strings with equals, so values such as "01" or " 1" match no case.
