@@ -104,10 +104,10 @@ public class DemandListFragment extends BaseFragment implements View.OnClickList
     private int page = 0;           // 页数
     /**
      * These flags decide what onResponse does with a result. With refresh set it replaces the
-     * list, with LoadMore set it appends, and with neither set the list is left alone. Every
+     * list, with loadMore set it appends, and with neither set the list is left alone. Every
      * finished request clears both.
      */
-    private boolean LoadMore = false;     //上拉加载
+    private boolean loadMore = false;     //上拉加载
     private boolean refresh = false;     //下拉刷新
 
     @Override
@@ -130,12 +130,12 @@ public class DemandListFragment extends BaseFragment implements View.OnClickList
         mClassifyIv.setBackgroundResource(R.mipmap.icon_arrow_solid_down);
         supplyDemandClassifyPopupWindow = new SupplyDemandClassifyPopupWindow(mActivity,mClassifyIv);
         // Entries for the purchase-type popup. "全部" is mapped back to no filter when chosen.
-        ArrayList<ManyClass> stringList = new ArrayList<>();
-        stringList.add(new ManyClass(false, "全部"));
-        stringList.add(new ManyClass(false, "常年采购"));
-        stringList.add(new ManyClass(false, "现货采购"));
+        ArrayList<ManyClass> supplyModes = new ArrayList<>();
+        supplyModes.add(new ManyClass(false, "全部"));
+        supplyModes.add(new ManyClass(false, "常年采购"));
+        supplyModes.add(new ManyClass(false, "现货采购"));
         mSupplyModIv.setBackgroundResource(R.mipmap.icon_arrow_solid_down);
-        supplyModClassifyPopupWindow = new SupplyModClassifyPopupWindow(mActivity, mSupplyModIv, stringList);
+        supplyModClassifyPopupWindow = new SupplyModClassifyPopupWindow(mActivity, mSupplyModIv, supplyModes);
 
 
     }
@@ -158,8 +158,8 @@ public class DemandListFragment extends BaseFragment implements View.OnClickList
         refresh = true;
         loadData();
         //加载需求页广告
-        BannerView imageView = mView.findViewById(R.id.id_iv_advertisement);
-        SetAdvertisementViewUtil setAdvertisementViewUtil = new SetAdvertisementViewUtil(mActivity,imageView,5,2);
+        BannerView bannerView = mView.findViewById(R.id.id_iv_advertisement);
+        SetAdvertisementViewUtil setAdvertisementViewUtil = new SetAdvertisementViewUtil(mActivity,bannerView,5,2);
         // Integer.MAX_VALUE is passed as the decimal string "2147483647".
         setAdvertisementViewUtil.loadSupplyDemandAdvertisement("4",Integer.MAX_VALUE+"");
     }
@@ -192,7 +192,7 @@ public class DemandListFragment extends BaseFragment implements View.OnClickList
                 loadData();
                 // Set after loadData has returned. The request is asynchronous, so the flag is
                 // only read once the response comes back.
-                LoadMore = true;
+                loadMore = true;
 
             }
 
@@ -206,8 +206,8 @@ public class DemandListFragment extends BaseFragment implements View.OnClickList
                 keyWord = mEtSearch.getText().toString().trim();
                 loadData();
                 //加载需求页广告
-                BannerView imageView = mView.findViewById(R.id.id_iv_advertisement);
-                SetAdvertisementViewUtil setAdvertisementViewUtil = new SetAdvertisementViewUtil(mActivity,imageView,5,2);
+                BannerView bannerView = mView.findViewById(R.id.id_iv_advertisement);
+                SetAdvertisementViewUtil setAdvertisementViewUtil = new SetAdvertisementViewUtil(mActivity,bannerView,5,2);
                 setAdvertisementViewUtil.loadSupplyDemandAdvertisement("4",Integer.MAX_VALUE+"");
                 refresh = true;
             }
@@ -262,28 +262,28 @@ public class DemandListFragment extends BaseFragment implements View.OnClickList
         }
         getRequest.build().execute(new StringCallback() {
             @Override
-            public void onError(Call call, Exception e, int i) {
+            public void onError(Call call, Exception e, int id) {
                 LogUtils.i("供应列表" + e.toString());
                 // On failure both flags are cleared and both indicators close as failed. The list
                 // keeps its previous contents, and a failed page is asked for again next time.
-                if (LoadMore) {
+                if (loadMore) {
                     page--;
                 }
                 refresh = false;
-                LoadMore = false;
+                loadMore = false;
                 mSmartRefreshLayout.finishRefresh(false);
                 mSmartRefreshLayout.finishLoadMore(false);
             }
 
             @Override
-            public void onResponse(String response, int i) {
+            public void onResponse(String response, int id) {
                 LogUtils.i("供应列表" + response);
                 BaseBean baseBean = JSON.parseObject(response, BaseBean.class);
                 // Code "999" shows the server message and ends the request as a failed one. The
                 // list is unchanged.
                 if ("999".equals(baseBean.getCode())) {
                     ToastUtil.showShort(baseBean.getMessage());
-                    onError(null, new Exception(baseBean.getMessage()), i);
+                    onError(null, new Exception(baseBean.getMessage()), id);
                     return;
                 }
                 SupplyDemandListBean bean = JSON.parseObject(response, SupplyDemandListBean.class);
@@ -298,12 +298,12 @@ public class DemandListFragment extends BaseFragment implements View.OnClickList
                     demandBeans.addAll(beanList);
                     demandRecyclerAdapter.notifyDataSetChanged();
                 }
-                if (LoadMore) {
+                if (loadMore) {
                     demandBeans.addAll(beanList);
                     demandRecyclerAdapter.notifyDataSetChanged();
                 }
                 refresh = false;
-                LoadMore = false;
+                loadMore = false;
                 mSmartRefreshLayout.finishRefresh(true);
                 mSmartRefreshLayout.finishLoadMore(true);
                 // When the server marks this page as the last one, the footer stops offering
@@ -430,10 +430,10 @@ public class DemandListFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void OnLinkageMenuClickListener(String i, String i1) {//地区选择
-        mAreaNameTv.setText(i1);
-        district = i1;
-        if ("全国".equals(i1)) {
+    public void OnLinkageMenuClickListener(String province, String city) {//地区选择
+        mAreaNameTv.setText(city);
+        district = city;
+        if ("全国".equals(city)) {
             district = "";
         }
         page = 0;
