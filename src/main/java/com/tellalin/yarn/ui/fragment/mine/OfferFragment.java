@@ -69,7 +69,7 @@ public class OfferFragment extends BaseFragment {
      * Together with refresh, this tells the next list response whether to append or replace. If
      * neither is set, the response is not shown.
      */
-    boolean LoadMore = false;
+    boolean loadMore = false;
     boolean refresh = false;
 
     private OfferRecyclerAdapter offerRecyclerAdapter;
@@ -106,8 +106,8 @@ public class OfferFragment extends BaseFragment {
 
     @Override
     protected void initView() {
-        RecyclerView.LayoutManager manager = new LinearLayoutManager(mActivity);
-        ((LinearLayoutManager) manager).setOrientation(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager manager = new LinearLayoutManager(mActivity);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerViewOffer.addItemDecoration(new DividerItemDecoration(mActivity, DividerItemDecoration.VERTICAL));
         mRecyclerViewOffer.setLayoutManager(manager);
         mTitleView =
@@ -260,7 +260,7 @@ public class OfferFragment extends BaseFragment {
                 page++;
                 keyWord = mEtSearch.getText().toString().trim();
                 loadData();
-                LoadMore = true;
+                loadMore = true;
             }
 
             @Override
@@ -300,11 +300,11 @@ public class OfferFragment extends BaseFragment {
                     public void onError(Call call, Exception e, int id) {
                         LogUtils.i("报价列表" + e.toString());
                         // 加载失败的页下次重新加载
-                        if (LoadMore) {
+                        if (loadMore) {
                             page--;
                         }
                         refresh = false;
-                        LoadMore = false;
+                        loadMore = false;
                         mSmartRefreshLayoutOffer.finishRefresh(false);
                         mSmartRefreshLayoutOffer.finishLoadMore(false);
                     }
@@ -312,9 +312,9 @@ public class OfferFragment extends BaseFragment {
                     @Override
                     public void onResponse(String response, int id) {
                         LogUtils.i("报价列表" + response);
-                        OfferListBean classificationBean = JSON.parseObject(response, OfferListBean.class);
-                        if ("000".equals(classificationBean.getCode())) {
-                            List<OfferBean> offerListBeans = classificationBean.getData().getContent();
+                        OfferListBean offerListBean = JSON.parseObject(response, OfferListBean.class);
+                        if ("000".equals(offerListBean.getCode())) {
+                            List<OfferBean> offerListBeans = offerListBean.getData().getContent();
                             if (offerRecyclerAdapter == null) {
                                 setOfferRecyclerAdapter();
                             }
@@ -327,24 +327,24 @@ public class OfferFragment extends BaseFragment {
                                 offerRecyclerAdapter.notifyDataSetChanged();
                             }
 
-                            if (LoadMore) {
+                            if (loadMore) {
                                 offerList.addAll(offerListBeans);
                                 offerRecyclerAdapter.notifyDataSetChanged();
                             }
 
                             refresh = false;
-                            LoadMore = false;
+                            loadMore = false;
                             mSmartRefreshLayoutOffer.finishRefresh(true);
                             mSmartRefreshLayoutOffer.finishLoadMore(true);
 
                             // The last page disables further load-more until resetNoMoreData is
                             // called on a category change.
-                            if (classificationBean.getData().getLast()) {
+                            if (offerListBean.getData().getLast()) {
                                 mSmartRefreshLayoutOffer.finishLoadMoreWithNoMoreData();
                             }
                         } else {
                             // Any other code ends the request as a failed one.
-                            onError(null, new Exception(classificationBean.getMessage()), id);
+                            onError(null, new Exception(offerListBean.getMessage()), id);
                         }
                     }
                 });
