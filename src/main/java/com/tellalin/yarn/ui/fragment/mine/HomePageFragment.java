@@ -127,7 +127,7 @@ public class HomePageFragment extends BaseFragment {
     HomeCompanyAdapter companyAdapter;
     private HomeOfferRecyclerAdapter mHomeOfferRecyclerAdapter;
     private SupplierRecyclerAdapter homeSupplierRecyclerAdapter;
-    private HomeSupplyDemandRecyclerAdapter HomeSupplyDemandRecyclerAdapter;
+    private HomeSupplyDemandRecyclerAdapter homeSupplyDemandRecyclerAdapter;
     private List<AdvertisementBean> content;
     ArrayList<String> imageList;
     private List<OfferBean> offerBeanList = new ArrayList<>();
@@ -165,11 +165,11 @@ public class HomePageFragment extends BaseFragment {
                 DividerItemDecoration.VERTICAL));
         mRecyclerViewHomeOffer.setLayoutManager(meLinearLayoutManager);
 
-        WrapContentLinearLayoutManager meLinearLayoutManager_sdlist = new WrapContentLinearLayoutManager(mActivity);
-        meLinearLayoutManager_sdlist.setOrientation(LinearLayoutManager.VERTICAL);
+        WrapContentLinearLayoutManager supplyLayoutManager = new WrapContentLinearLayoutManager(mActivity);
+        supplyLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerViewSupply.addItemDecoration(new DividerItemDecoration(mActivity,
                 DividerItemDecoration.VERTICAL));
-        mRecyclerViewSupply.setLayoutManager(meLinearLayoutManager_sdlist);
+        mRecyclerViewSupply.setLayoutManager(supplyLayoutManager);
         //关闭广告
         if (JGApplication.getConfigSystem().getData().getAdBlockSwitch()) {
             // The close button exists only while the ad-block switch is on.
@@ -215,9 +215,9 @@ public class HomePageFragment extends BaseFragment {
 
 
         // Futures are shown as a horizontal strip.
-        LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(mActivity);
-        linearLayoutManager1.setOrientation(LinearLayoutManager.HORIZONTAL);
-        futuresRecyclerView.setLayoutManager(linearLayoutManager1);
+        LinearLayoutManager futuresLayoutManager = new LinearLayoutManager(mActivity);
+        futuresLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        futuresRecyclerView.setLayoutManager(futuresLayoutManager);
         futureListAdapter = new FutureListAdapter();
         futuresRecyclerView.setAdapter(futureListAdapter);
 
@@ -414,9 +414,9 @@ public class HomePageFragment extends BaseFragment {
      * 设置用户需求适配器
      */
     private void setSupplyRecyclerAdapter() {
-        HomeSupplyDemandRecyclerAdapter = new HomeSupplyDemandRecyclerAdapter(mActivity, supplyDemandBeanList);
-        mRecyclerViewSupply.setAdapter(HomeSupplyDemandRecyclerAdapter);
-        HomeSupplyDemandRecyclerAdapter.setOnItemClickListener((view, position) -> {
+        homeSupplyDemandRecyclerAdapter = new HomeSupplyDemandRecyclerAdapter(mActivity, supplyDemandBeanList);
+        mRecyclerViewSupply.setAdapter(homeSupplyDemandRecyclerAdapter);
+        homeSupplyDemandRecyclerAdapter.setOnItemClickListener((view, position) -> {
             if (NoDoubleClickUtils.isDoubleClick()) {
                 return;
             }
@@ -557,16 +557,16 @@ public class HomePageFragment extends BaseFragment {
                     @Override
                     public void onResponse(String response, int id) {
                         LogUtils.i("推荐厂家" + response);
-                        PowerfulEnterpriseListBean businessCardBean = JSON.parseObject(response, PowerfulEnterpriseListBean.class);
-                        if ("000".equals(businessCardBean.getCode())) {
+                        PowerfulEnterpriseListBean enterpriseListBean = JSON.parseObject(response, PowerfulEnterpriseListBean.class);
+                        if ("000".equals(enterpriseListBean.getCode())) {
 
                             // An empty or missing top list is allowed; the chain just continues
                             // with the recommended list.
-                            if (businessCardBean.getData()
-                                    == null || businessCardBean.getData().size() == 0) {
+                            if (enterpriseListBean.getData()
+                                    == null || enterpriseListBean.getData().size() == 0) {
 
                             } else {
-                                businessCardBeans.addAll(businessCardBean.getData());
+                                businessCardBeans.addAll(enterpriseListBean.getData());
                             }
                             getCompanyList();
                         } else {
@@ -603,10 +603,10 @@ public class HomePageFragment extends BaseFragment {
                     @Override
                     public void onResponse(String response, int id) {
                         LogUtils.i("推荐厂家" + response);
-                        PowerfulEnterpriseListBean businessCardBean = JSON.parseObject(response, PowerfulEnterpriseListBean.class);
-                        if ("000".equals(businessCardBean.getCode())) {
-                            if (businessCardBean.getData() != null) {
-                                businessCardBeans.addAll(businessCardBean.getData());
+                        PowerfulEnterpriseListBean enterpriseListBean = JSON.parseObject(response, PowerfulEnterpriseListBean.class);
+                        if ("000".equals(enterpriseListBean.getCode())) {
+                            if (enterpriseListBean.getData() != null) {
+                                businessCardBeans.addAll(enterpriseListBean.getData());
                             }
                             // The combined list is handed to the adapter, and the section is shown
                             // only if the combined list has at least one entry.
@@ -640,11 +640,11 @@ public class HomePageFragment extends BaseFragment {
                     @Override
                     public void onResponse(String response, int id) {
                         LogUtils.i("公告列表" + response);
-                        NoticeListBean priceNewsListBean = JSON.parseObject(response, NoticeListBean.class);
-                        if ("000".equals(priceNewsListBean.getCode())) {
+                        NoticeListBean noticeListBean = JSON.parseObject(response, NoticeListBean.class);
+                        if ("000".equals(noticeListBean.getCode())) {
                             // All notice titles are joined into a single line with a space after
                             // each one.
-                            List<NoticeBean> content = priceNewsListBean.getData().getContent();
+                            List<NoticeBean> content = noticeListBean.getData().getContent();
                             if (content != null && content.size() > 0) {
                                 StringBuilder stringBuilder = new StringBuilder();
                                 mLlExpressNews.setVisibility(View.VISIBLE);
@@ -724,9 +724,9 @@ public class HomePageFragment extends BaseFragment {
                     @Override
                     public void onResponse(String response, int id) {
                         LogUtils.i("供应商" + response);
-                        HomeExcellentSupplierLiseBean ExcellentSupplierBean = JSON.parseObject(response, HomeExcellentSupplierLiseBean.class);
-                        if ("000".equals(ExcellentSupplierBean.getCode())) {
-                            List<ExcellentSupplierBean> data = ExcellentSupplierBean.getData();
+                        HomeExcellentSupplierLiseBean excellentSupplierListBean = JSON.parseObject(response, HomeExcellentSupplierLiseBean.class);
+                        if ("000".equals(excellentSupplierListBean.getCode())) {
+                            List<ExcellentSupplierBean> data = excellentSupplierListBean.getData();
                             if (homeSupplierRecyclerAdapter == null) {
                                 setHomeSupplierRecyclerAdapter();
                             }
@@ -768,14 +768,14 @@ public class HomePageFragment extends BaseFragment {
                         // Any code but "000" comes without data and leaves the section as it is.
                         if (!"000".equals(supplyDemandRecommendBean.getCode())) return;
                         List<SupplyDemandBean> supplyDemandBeans = supplyDemandRecommendBean.getData();
-                        if (HomeSupplyDemandRecyclerAdapter == null) {
+                        if (homeSupplyDemandRecyclerAdapter == null) {
                             setSupplyRecyclerAdapter();
                         }
                         // The list is refilled in place so that the adapter built from
                         // supplyDemandBeanList sees the new rows.
                         supplyDemandBeanList.clear();
                         supplyDemandBeanList.addAll(supplyDemandBeans);
-                        HomeSupplyDemandRecyclerAdapter.notifyDataSetChanged();
+                        homeSupplyDemandRecyclerAdapter.notifyDataSetChanged();
                         mSmartRefreshLayoutHomePage.finishRefresh(true);
                         if (supplyDemandBeanList.size() == 0) {
                             mLlHomeDemandShow.setVisibility(View.GONE);
