@@ -118,7 +118,7 @@ public class MineFragment extends BaseFragment {
     // 会员信息
     private MyMemberListBean myMemberListBean;
     // 融合会员信息
-    private ArrayList<FuseMyMemberBean> mFuseMyMemberListBean = new ArrayList<>();
+    private ArrayList<FuseMyMemberBean> fuseMyMemberBeanList = new ArrayList<>();
     // 传统会员信息
     private List<MyMemberBean> myMemberBeanList = new ArrayList<>();
 
@@ -223,9 +223,9 @@ public class MineFragment extends BaseFragment {
                         FuseMyMemberListBean fuseMyMemberListBean = JSON.parseObject(response, FuseMyMemberListBean.class);
                         if ("000".equals(fuseMyMemberListBean.getCode())) {
 
-                            mFuseMyMemberListBean.clear();
+                            fuseMyMemberBeanList.clear();
                             if (fuseMyMemberListBean.getData() != null) {
-                                mFuseMyMemberListBean.addAll(fuseMyMemberListBean.getData());
+                                fuseMyMemberBeanList.addAll(fuseMyMemberListBean.getData());
                             }
 
                             setMemberProgress();
@@ -252,8 +252,8 @@ public class MineFragment extends BaseFragment {
         }
 
         List<FuseMyMemberBean> fuseMyMemberBeans = new ArrayList<>();
-        if (mFuseMyMemberListBean != null) {
-            for (FuseMyMemberBean fuseMyMemberBean : mFuseMyMemberListBean) {
+        if (fuseMyMemberBeanList != null) {
+            for (FuseMyMemberBean fuseMyMemberBean : fuseMyMemberBeanList) {
                 if ("1".equals(fuseMyMemberBean.getOpenStatus())) {
                     fuseMyMemberBeans.add(fuseMyMemberBean);
                 }
@@ -602,7 +602,7 @@ public class MineFragment extends BaseFragment {
     /**
      * 登出时清除会员、用户信息并解绑推送账号
      */
-    public void Logout() {
+    public void logout() {
         // Resets the membership area, preferences, push binding, the header and cached details.
         // The access token is not touched here, so callers that need a logged-out state must
         // clear it themselves.
@@ -623,7 +623,7 @@ public class MineFragment extends BaseFragment {
         mRemainingTv.setText("");
         myMemberListBean = null;
         myMemberBeanList.clear();
-        mFuseMyMemberListBean.clear();
+        fuseMyMemberBeanList.clear();
         JGApplication.setUserTypeBean(null);
 
     }
@@ -648,7 +648,7 @@ public class MineFragment extends BaseFragment {
                 setInfo();
                 break;
             case 2://退出
-                Logout();
+                logout();
                 break;
             case 3://刷新用户详情
                 getData();
