@@ -72,11 +72,11 @@ public class OfferListActivity extends MyBaseActivity implements View.OnClickLis
     private OfferRecyclerAdapter offerRecyclerAdapter;
     private PriceClassifyAdapter priceClassifyAdapter;
     /**
-     * The list response reads these flags: refresh replaces the list and LoadMore appends to it.
+     * The list response reads these flags: refresh replaces the list and loadMore appends to it.
      * Each caller sets its flag right after starting the request. If neither flag is set, the
      * fetched page is not shown. Both flags are cleared once the response or an error comes back.
      */
-    boolean LoadMore = false, refresh = false;
+    boolean loadMore = false, refresh = false;
     private List<OfferBean> offerList = new ArrayList<>();
     private List<AllClassificationContentBean> oneLevelClassificationList = new ArrayList<>();//一级分类
     /**
@@ -275,7 +275,7 @@ public class OfferListActivity extends MyBaseActivity implements View.OnClickLis
                 // The page is raised before the request, so page 2 asks for items 60 to 89.
                 page++;
                 loadOfferData();
-                LoadMore = true;
+                loadMore = true;
 
             }
 
@@ -354,11 +354,11 @@ public class OfferListActivity extends MyBaseActivity implements View.OnClickLis
                     public void onError(Call call, Exception e, int id) {
                         LogUtils.i("报价列表" + e.toString());
                         // 加载失败的页下次重新加载
-                        if (LoadMore) {
+                        if (loadMore) {
                             page--;
                         }
                         refresh = false;
-                        LoadMore = false;
+                        loadMore = false;
                         // Both finish calls are made because the request may have come from either
                         // a refresh or a load-more.
                         mSmartRefreshLayout.finishRefresh(false);
@@ -387,7 +387,7 @@ public class OfferListActivity extends MyBaseActivity implements View.OnClickLis
                             }
 
                             //加载
-                            if (LoadMore) {
+                            if (loadMore) {
                                 // A load-more appends the new page and keeps the rows already
                                 // shown.
                                 offerList.addAll(list);
@@ -395,7 +395,7 @@ public class OfferListActivity extends MyBaseActivity implements View.OnClickLis
                             }
 
                             refresh = false;
-                            LoadMore = false;
+                            loadMore = false;
                             mSmartRefreshLayout.finishRefresh(true);
                             mSmartRefreshLayout.finishLoadMore(true);
                             // When the server marks this page as the last one, load-more is
