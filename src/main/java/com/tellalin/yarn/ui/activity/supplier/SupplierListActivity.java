@@ -86,11 +86,11 @@ public class SupplierListActivity extends MyBaseActivity implements View.OnClick
     private SupplierRecyclerAdapter supplierRecyclerAdapter;
     private List<AdvertisementBean>           content;
     /**
-     * These flags decide how a list response is merged. refresh replaces the list and LoadMore
+     * These flags decide how a list response is merged. refresh replaces the list and loadMore
      * appends to it. If a response arrives with both false, its rows are not added, although the
      * refresh and load-more states are still finished.
      */
-    boolean LoadMore = false;
+    boolean loadMore = false;
     boolean refresh  = false;
 
     private String                         district                 = ""; //区
@@ -164,11 +164,11 @@ public class SupplierListActivity extends MyBaseActivity implements View.OnClick
 
         // The id is read at tap time and captured for the callback. It is passed on even if the
         // list changes before the response arrives.
-        String userIds= excellentSupplierBeanArrayList.get(position).getUserId();
+        String userId= excellentSupplierBeanArrayList.get(position).getUserId();
 
         String url = InterfaceUrl.getInterfaceUrl("/manufactor/getdetail");
         HashMap<String, String> map = new HashMap<>();
-        map.put("certificationUserId", userIds);
+        map.put("certificationUserId", userId);
 
         // Only this detail request sends the Authorization header. The list request is sent
         // without it.
@@ -193,7 +193,7 @@ public class SupplierListActivity extends MyBaseActivity implements View.OnClick
                 if ("000".equals(excellentSupplierDetailsBean.getCode())) {
 
                     Bundle args = new Bundle();
-                    args.putString("userId",userIds);
+                    args.putString("userId",userId);
                     args.putSerializable("excellentSupplierDetailsBean",excellentSupplierDetailsBean);
                     UiManager.startActivity(mActivity,SupplierDetailsActivity.class,args);
 
@@ -216,7 +216,7 @@ public class SupplierListActivity extends MyBaseActivity implements View.OnClick
                 // sent.
                 page++;
                 loadData();
-                LoadMore = true;
+                loadMore = true;
             }
 
             @Override
@@ -259,11 +259,11 @@ public class SupplierListActivity extends MyBaseActivity implements View.OnClick
                     public void onError(Call call, Exception e, int id) {
                         LogUtils.i(e.toString());
                         // 加载失败的页下次重新加载
-                        if (LoadMore) {
+                        if (loadMore) {
                             page--;
                         }
                         refresh = false;
-                        LoadMore = false;
+                        loadMore = false;
                         mSmartRefreshLayoutSupplier.finishRefresh(false);//刷新失败
                         mSmartRefreshLayoutSupplier.finishLoadMore(false);//加载失败
 
@@ -291,14 +291,14 @@ public class SupplierListActivity extends MyBaseActivity implements View.OnClick
                                 excellentSupplierBeanArrayList.addAll(content);
                                 supplierRecyclerAdapter.notifyDataSetChanged();
                             }
-                            if (LoadMore){
+                            if (loadMore){
                                 excellentSupplierBeanArrayList.addAll(content);
                                 supplierRecyclerAdapter.notifyDataSetChanged();
                             }
                             // Both flags are cleared on every response, so a later response is not
                             // merged under a stale mode.
                             refresh = false;
-                            LoadMore = false;
+                            loadMore = false;
                             // Both are finished because the flags, now cleared, were the only
                             // record of which action ran.
                             mSmartRefreshLayoutSupplier.finishRefresh(true);//刷新成功
