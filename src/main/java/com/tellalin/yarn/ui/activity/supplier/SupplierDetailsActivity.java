@@ -25,7 +25,6 @@ import com.tellalin.yarn.view.TitleBuilderView;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
-import java.util.List;
 
 /**
  * 供应商详情
@@ -123,11 +122,10 @@ public class SupplierDetailsActivity extends MyBaseActivity implements View.OnCl
         // "" and "b.jpg", because trailing empties are dropped, and the loop then removes the "".
         // The copy is needed because the Arrays.asList view is fixed-size and iter.remove() on it
         // would throw.
-        final List<String> mListPath = Arrays.asList(productPic.split(","));
-        ArrayList<String> picList = new ArrayList<>(mListPath);
+        ArrayList<String> picList = new ArrayList<>(Arrays.asList(productPic.split(",")));
         for (Iterator<String> iter = picList.iterator(); iter.hasNext(); ) {
-            String str = iter.next();
-            if (StringUtils.isEmpty(str)) {
+            String pic = iter.next();
+            if (StringUtils.isEmpty(pic)) {
                 iter.remove();
             }
         }
