@@ -177,7 +177,7 @@ public class EditEnterpriseInformationActivity extends MyBaseActivity implements
                 });
         HashMap<String, String> map = new HashMap<>();
         map.put("page", "0");
-        map.put("size", "2147483647");
+        map.put("size", Integer.MAX_VALUE + "");
         OkHttpUtils.get()
                 .url(InterfaceUrl.getInterfaceUrl("/user/userType/getList"))
                 .params(map)
@@ -430,7 +430,7 @@ public class EditEnterpriseInformationActivity extends MyBaseActivity implements
                 return;
             }
             for (int i = 0; i < localPaths.size(); i++) {
-                uploaded.put(localPaths.get(i), (String) bean.getUrl().getHttps().get(i));
+                uploaded.put(localPaths.get(i), bean.getUrl().getHttps().get(i));
             }
             saveInfo(uploaded);
         });
