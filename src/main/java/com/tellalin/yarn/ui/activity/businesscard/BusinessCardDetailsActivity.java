@@ -110,11 +110,11 @@ public class BusinessCardDetailsActivity extends MyBaseActivity implements View.
         // Only the label is wrapped in the black font tag. The info text is appended unescaped, so
         // any markup in it is rendered as HTML too.
         String demandInfo = "<font color=\"#000000\">" + "【采购】" + "</font>" + entity.getDemandInfo();
-        String fontHead = "<font color=\"#000000\">" + "【供应】" + "</font>" + entity.getSupplyInfo();
+        String supplyInfo = "<font color=\"#000000\">" + "【供应】" + "</font>" + entity.getSupplyInfo();
 
 
         mTvDemand.setText(Html.fromHtml(demandInfo));
-        mTvSupply.setText(Html.fromHtml(fontHead));
+        mTvSupply.setText(Html.fromHtml(supplyInfo));
 
     }
 
@@ -187,8 +187,8 @@ public class BusinessCardDetailsActivity extends MyBaseActivity implements View.
             public void onTabSelected(TabLayout.Tab tab) {
                 // Maps a tab back to its page by title text, so titles must be unique and equal to
                 // the strings in mTitleDatas.
-                String tag = tab.getText().toString();
-                mViewPager.setCurrentItem(mTitleDatas.indexOf(tag));
+                String title = tab.getText().toString();
+                mViewPager.setCurrentItem(mTitleDatas.indexOf(title));
             }
 
             @Override
