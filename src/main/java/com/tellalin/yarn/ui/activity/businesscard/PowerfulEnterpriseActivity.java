@@ -178,7 +178,7 @@ public class PowerfulEnterpriseActivity extends MyBaseActivity implements View.O
                 .execute(new StringCallback() {
 
                     @Override
-                    public void onError(Call arg0, Exception e, int arg1) {
+                    public void onError(Call call, Exception e, int id) {
                         LogUtils.i(e.toString());
                         mSmartRefreshLayout.finishRefresh(false);
                     }
@@ -230,7 +230,7 @@ public class PowerfulEnterpriseActivity extends MyBaseActivity implements View.O
                 .execute(new StringCallback() {
 
                     @Override
-                    public void onError(Call arg0, Exception e, int arg1) {
+                    public void onError(Call call, Exception e, int id) {
                         LogUtils.i(e.toString());
                     }
 

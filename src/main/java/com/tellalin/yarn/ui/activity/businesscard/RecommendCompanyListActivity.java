@@ -106,7 +106,7 @@ public class RecommendCompanyListActivity extends MyBaseActivity implements Area
                 return;
             }
             Bundle bundle = new Bundle();
-            BusinessCardBean item = (BusinessCardBean) this.adapter.getData().get(position);
+            BusinessCardBean item = this.adapter.getData().get(position);
             bundle.putString("userId", item.getUserId());
             UiManager.startActivity(mActivity, PopularCompanyActivity.class, bundle);
         });
@@ -150,7 +150,7 @@ public class RecommendCompanyListActivity extends MyBaseActivity implements Area
                 .execute(new StringCallback() {
 
                     @Override
-                    public void onError(Call arg0, Exception e, int arg1) {
+                    public void onError(Call call, Exception e, int id) {
                         LogUtils.i(e.toString());
                         // Either a refresh or a load-more may be in progress, so both are
                         // finished.
@@ -297,9 +297,9 @@ public class RecommendCompanyListActivity extends MyBaseActivity implements Area
     }
 
     @Override
-    public void OnLinkageMenuClickListener(String areaCode, String group) {
-        mAreaNameTv.setText(group);
-        district = group;
+    public void OnLinkageMenuClickListener(String province, String city) {
+        mAreaNameTv.setText(city);
+        district = city;
         // The label shows the chosen name, but "全国" is sent as an empty district, meaning no area
         // filter.
         if ("全国".equals(district))
