@@ -59,13 +59,13 @@ public class AttributeAdapter extends BaseAdapter {
                 convertView = LayoutInflater.from(context).inflate(R.layout.item_layout_attribute_class, parent, false);
 
                 viewHolder = new ViewHolder();
-                viewHolder.mTvName = (TextView) convertView.findViewById(R.id.id_tv_name);
-                viewHolder.mTvChoice = (TextView) convertView.findViewById(R.id.id_tv_choice);
-                viewHolder.mLlChoice = (RelativeLayout) convertView.findViewById(R.id.id_ll_choice);
-                viewHolder.mEtNumerical = (EditText) convertView.findViewById(R.id.id_et_numerical);
+                viewHolder.mTvName = convertView.findViewById(R.id.id_tv_name);
+                viewHolder.mTvChoice = convertView.findViewById(R.id.id_tv_choice);
+                viewHolder.mLlChoice = convertView.findViewById(R.id.id_ll_choice);
+                viewHolder.mEtNumerical = convertView.findViewById(R.id.id_et_numerical);
                 convertView.setTag(viewHolder);
             }
-            SupplyAttributeBean supplyAttributeBean = (SupplyAttributeBean) getItem(position);
+            SupplyAttributeBean supplyAttributeBean = getItem(position);
             // The holder is read back from the tag so a reused row works on its own child views.
             viewHolder = (ViewHolder) convertView.getTag();
             // The name gets a trailing colon, e.g. "Color" becomes "Color:".

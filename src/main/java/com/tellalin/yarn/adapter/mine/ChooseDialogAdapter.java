@@ -51,9 +51,9 @@ public class ChooseDialogAdapter extends BaseAdapter {
             if (convertView == null) {
                 convertView = LayoutInflater.from(context).inflate(R.layout.item_layout_dialog_choose, parent, false);
                 final ViewHolder holder = new ViewHolder();
-                holder.ll = (LinearLayout) convertView.findViewById(R.id.id_ll);
-                holder.tv = (TextView) convertView.findViewById(R.id.id_tv_btn);
-                holder.rb = (RadioButton) convertView.findViewById(R.id.id_rb_select);
+                holder.ll = convertView.findViewById(R.id.id_ll);
+                holder.tv = convertView.findViewById(R.id.id_tv_btn);
+                holder.rb = convertView.findViewById(R.id.id_rb_select);
                 convertView.setTag(holder);
             }
             final ChooseStr levelBean = getItem(position);

@@ -47,7 +47,7 @@ public class ProportionAdapter extends BaseAdapter {
             if (convertView == null) {
                 convertView = LayoutInflater.from(context).inflate(R.layout.item_layout_componet_class, parent, false);
                 final ViewHolder holder = new ViewHolder();
-                holder.tv = (TextView) convertView.findViewById(R.id.id_tv_btn);
+                holder.tv = convertView.findViewById(R.id.id_tv_btn);
                 convertView.setTag(holder);
             }
             // Unboxing a null element throws NullPointerException; the catch below prints it and

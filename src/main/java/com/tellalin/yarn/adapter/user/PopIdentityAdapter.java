@@ -54,8 +54,8 @@ public class PopIdentityAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_pop_list, null);
             viewHolder = new ViewHolder();
 
-            viewHolder.layout = (RelativeLayout) convertView.findViewById(R.id.pop_list_item_layout);
-            viewHolder.NameTV = (TextView) convertView.findViewById(R.id.pop_list_item_tv);
+            viewHolder.layout = convertView.findViewById(R.id.pop_list_item_layout);
+            viewHolder.NameTV = convertView.findViewById(R.id.pop_list_item_tv);
 
             convertView.setTag(viewHolder);
         } else {
