@@ -28,21 +28,21 @@ public class AttributeAdapter extends BaseAdapter {
 
     private Activity context;
     private ViewHolder viewHolder;
-    private List<SupplyAttributeBean> stringList;
+    private List<SupplyAttributeBean> attributeList;
 
     public AttributeAdapter(Activity context, List<SupplyAttributeBean> list) {
         this.context = context;
-        this.stringList = list;
+        this.attributeList = list;
     }
 
     @Override
     public int getCount() {
-        return this.stringList.size();
+        return this.attributeList.size();
     }
 
     @Override
     public SupplyAttributeBean getItem(int position) {
-        return this.stringList.get(position);
+        return this.attributeList.get(position);
     }
 
     @Override
@@ -78,11 +78,11 @@ public class AttributeAdapter extends BaseAdapter {
                 viewHolder.mLlChoice.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        String mStringList = supplyAttributeBean.getProductAttributesDetails();
+                        String attributeDetails = supplyAttributeBean.getProductAttributesDetails();
                         // The options come from one comma-separated string. For example, "a,b,c"
                         // gives three choices, and "a,b," gives two because split drops trailing
                         // empty entries.
-                        String[] attributeArray = mStringList.split(",");//分解字符串
+                        String[] attributeArray = attributeDetails.split(",");//分解字符串
 
                         AlertDialog.Builder alertDialog = new AlertDialog.Builder(
                                 context);

@@ -56,32 +56,33 @@ public class ChooseDialogAdapter extends BaseAdapter {
                 holder.rb = convertView.findViewById(R.id.id_rb_select);
                 convertView.setTag(holder);
             }
-            final ChooseStr levelBean = getItem(position);
+            final ChooseStr choice = getItem(position);
             final ViewHolder holder = (ViewHolder) convertView.getTag();
-            holder.tv.setText(levelBean.getText());
-            holder.rb.setChecked(levelBean.isChoose());
+            holder.tv.setText(choice.getText());
+            holder.rb.setChecked(choice.isChoose());
             // Disabled so the button cannot be flipped directly; the row click below is the only
             // path that changes isChoose.
             holder.rb.setEnabled(false);
             holder.ll.setOnClickListener((view) -> {
                 // Only selecting is capped, and deselecting always goes through. The count covers
-                // the whole list: with four chosen, i = 4 > 3, so a fifth is refused with a toast.
-                if (!levelBean.isChoose()) {
-                    int i = 0;
+                // the whole list: with four chosen, chosenCount = 4 > 3, so a fifth is refused with
+                // a toast.
+                if (!choice.isChoose()) {
+                    int chosenCount = 0;
                     for (ChooseStr bean : stringList) {
                         if (bean.isChoose()) {
-                            i++;
+                            chosenCount++;
                         }
                     }
-                    if (i > 3) {
+                    if (chosenCount > 3) {
                         ToastUtil.showLong(context, "最多选择4个行业");
                         return;
                     }
                 }
                 // The bean is flipped first and the button mirrors it, so the bean stays the
                 // source of the checked state.
-                levelBean.setChoose(!levelBean.isChoose());
-                holder.rb.setChecked(levelBean.isChoose());
+                choice.setChoose(!choice.isChoose());
+                holder.rb.setChecked(choice.isChoose());
             });
         } catch (Exception e) {
             e.printStackTrace();

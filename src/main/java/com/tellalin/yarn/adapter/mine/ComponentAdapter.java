@@ -20,21 +20,21 @@ public class ComponentAdapter extends BaseAdapter {
 
     private Context context;
 
-    private List<AttributeListBean.DataBean> stringList;
+    private List<AttributeListBean.DataBean> componentList;
 
     public ComponentAdapter(Context context, List<AttributeListBean.DataBean> list) {
         this.context = context;
-        this.stringList = list;
+        this.componentList = list;
     }
 
     @Override
     public int getCount() {
-        return this.stringList.size();
+        return this.componentList.size();
     }
 
     @Override
     public AttributeListBean.DataBean getItem(int position) {
-        return this.stringList.get(position);
+        return this.componentList.get(position);
     }
 
     @Override
@@ -53,9 +53,9 @@ public class ComponentAdapter extends BaseAdapter {
                 holder.tv = convertView.findViewById(R.id.id_tv_btn);
                 convertView.setTag(holder);
             }
-            final AttributeListBean.DataBean levelBean = getItem(position);
+            final AttributeListBean.DataBean component = getItem(position);
             final ViewHolder holder = (ViewHolder) convertView.getTag();
-            holder.tv.setText(levelBean.getName());
+            holder.tv.setText(component.getName());
         } catch (Exception e) {
             e.printStackTrace();
         }

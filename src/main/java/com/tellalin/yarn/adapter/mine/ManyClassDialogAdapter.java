@@ -20,21 +20,21 @@ public class ManyClassDialogAdapter extends BaseAdapter {
 
     private Context context;
 
-    private List<ManyClass> stringList;
+    private List<ManyClass> classList;
 
     public ManyClassDialogAdapter(Context context, List<ManyClass> list) {
         this.context = context;
-        this.stringList = list;
+        this.classList = list;
     }
 
     @Override
     public int getCount() {
-        return this.stringList.size();
+        return this.classList.size();
     }
 
     @Override
     public ManyClass getItem(int position) {
-        return this.stringList.get(position);
+        return this.classList.get(position);
     }
 
     @Override

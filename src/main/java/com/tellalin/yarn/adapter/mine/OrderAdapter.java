@@ -51,13 +51,13 @@ public class OrderAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder> {
             holder.setText(R.id.tvTime, DateUtils.convertToString(item.getStartTime(), "yyyy-MM-dd") + " 至 " + DateUtils.convertToString(item.getExpireTime(), "yyyy-MM-dd"));
         }
         holder.setText(R.id.tv_order_state, item.getDealStatusDesc());
-        TextView dis = holder.getView(R.id.tvDiscount);
+        TextView discountTv = holder.getView(R.id.tvDiscount);
         // The discount line is shown only when a coupon was used.
         if (item.isUseCoupons()) {
-            dis.setVisibility(View.VISIBLE);
-            dis.setText("优惠：¥ " + item.getCouponPrice());
+            discountTv.setVisibility(View.VISIBLE);
+            discountTv.setText("优惠：¥ " + item.getCouponPrice());
         } else {
-            dis.setVisibility(View.GONE);
+            discountTv.setVisibility(View.GONE);
         }
         if (StringUtils.isNotEmpty(item.getPriceOrig())){
             holder.setText(R.id.tvTotalPrice, "总价：¥ " + item.getPriceDisc());

@@ -19,21 +19,21 @@ public class ProportionAdapter extends BaseAdapter {
 
     private Context context;
 
-    private List<Integer> stringList;
+    private List<Integer> proportionList;
 
     public ProportionAdapter(Context context, List<Integer> list) {
         this.context = context;
-        this.stringList = list;
+        this.proportionList = list;
     }
 
     @Override
     public int getCount() {
-        return this.stringList.size();
+        return this.proportionList.size();
     }
 
     @Override
     public Integer getItem(int position) {
-        return this.stringList.get(position);
+        return this.proportionList.get(position);
     }
 
     @Override
@@ -52,9 +52,9 @@ public class ProportionAdapter extends BaseAdapter {
             }
             // Unboxing a null element throws NullPointerException; the catch below prints it and
             // the row stays unbound.
-            final int levelBean = getItem(position);
+            final int proportion = getItem(position);
             final ViewHolder holder = (ViewHolder) convertView.getTag();
-            holder.tv.setText(levelBean+"%");
+            holder.tv.setText(proportion+"%");
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -55,13 +55,13 @@ public class PopIdentityAdapter extends BaseAdapter {
             viewHolder = new ViewHolder();
 
             viewHolder.layout = convertView.findViewById(R.id.pop_list_item_layout);
-            viewHolder.NameTV = convertView.findViewById(R.id.pop_list_item_tv);
+            viewHolder.nameTv = convertView.findViewById(R.id.pop_list_item_tv);
 
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        viewHolder.NameTV.setText(mDatas.get(position).getIdentityName());
+        viewHolder.nameTv.setText(mDatas.get(position).getIdentityName());
         // Rebound on each call so a recycled row reports its current position.
         viewHolder.layout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -78,7 +78,7 @@ public class PopIdentityAdapter extends BaseAdapter {
     }
 
     class ViewHolder {
-        TextView NameTV;
+        TextView nameTv;
         RelativeLayout layout;
     }
 
