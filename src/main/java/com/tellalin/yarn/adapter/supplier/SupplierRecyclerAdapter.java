@@ -24,8 +24,7 @@ public class SupplierRecyclerAdapter extends BaseRecyclerViewAdapter<SupplierVie
     public SupplierViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because the RecyclerView attaches the row. The parent only
         // provides layout params.
-        View inflate = LayoutInflater.from(context).inflate(R.layout.item_layout_supplier, parent, false);
-        SupplierViewHolder viewHolder = new SupplierViewHolder(inflate);
-        return viewHolder;
+        View view = LayoutInflater.from(context).inflate(R.layout.item_layout_supplier, parent, false);
+        return new SupplierViewHolder(view);
     }
 }
