@@ -26,7 +26,7 @@ public class HomeOfferRecyclerAdapter extends BaseRecyclerViewAdapter<OfferViewH
     }
 
     @Override
-    public OfferViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public OfferViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_layout_offer, viewGroup, false);
         return new OfferViewHolder(view);
     }
