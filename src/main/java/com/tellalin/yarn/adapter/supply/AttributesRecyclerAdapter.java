@@ -22,7 +22,7 @@ public class AttributesRecyclerAdapter extends BaseRecyclerViewAdapter<Attribute
     }
 
     @Override
-    public AttributesViewHolder onCreateViewHolder(final ViewGroup viewGroup, int i) {
+    public AttributesViewHolder onCreateViewHolder(final ViewGroup viewGroup, int viewType) {
         // The parent is passed with attachToRoot false so the row gets the parent's layout params,
         // while RecyclerView attaches it itself.
         View view = LayoutInflater.from(context).inflate(R.layout.item_layout_home_attributes, viewGroup, false);

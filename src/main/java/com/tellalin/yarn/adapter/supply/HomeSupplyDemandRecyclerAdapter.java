@@ -19,7 +19,7 @@ public class HomeSupplyDemandRecyclerAdapter extends BaseRecyclerViewAdapter<Hom
     }
 
     @Override
-    public HomeSupplyDemandViewHolder onCreateViewHolder(final ViewGroup viewGroup, int i) {
+    public HomeSupplyDemandViewHolder onCreateViewHolder(final ViewGroup viewGroup, int viewType) {
         // Inflated against the parent without attaching, so the row keeps the parent's layout
         // params while RecyclerView adds it.
         View view = LayoutInflater.from(context).inflate(R.layout.item_layout_home_supply_demand, viewGroup, false);

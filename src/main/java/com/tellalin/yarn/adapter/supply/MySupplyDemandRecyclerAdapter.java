@@ -19,7 +19,7 @@ public class MySupplyDemandRecyclerAdapter extends BaseRecyclerViewAdapter<MySup
     }
 
     @Override
-    public MySupplyDemandViewHolder onCreateViewHolder(final ViewGroup viewGroup, int i) {
+    public MySupplyDemandViewHolder onCreateViewHolder(final ViewGroup viewGroup, int viewType) {
         // item_layout_supply_demand is shared with other adapters, so that layout must keep every
         // id MySupplyDemandViewHolder looks up.
         View view = LayoutInflater.from(context).inflate(R.layout.item_layout_supply_demand, viewGroup, false);

@@ -19,7 +19,7 @@ public class SupplyDemandAdministrationRecyclerAdapter extends BaseRecyclerViewA
     }
 
     @Override
-    public SupplyDemandAdministrationViewHolder onCreateViewHolder(final ViewGroup viewGroup, int i) {
+    public SupplyDemandAdministrationViewHolder onCreateViewHolder(final ViewGroup viewGroup, int viewType) {
         // Uses its own item layout, which must hold id_iv_state as well as the title, stock,
         // address and time ids the holder reads.
         View view = LayoutInflater.from(context).inflate(R.layout.item_layout_administration_supply_demand, viewGroup, false);

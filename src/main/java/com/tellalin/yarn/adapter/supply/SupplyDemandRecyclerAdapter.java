@@ -19,7 +19,7 @@ public class SupplyDemandRecyclerAdapter extends BaseRecyclerViewAdapter<SupplyD
     }
 
     @Override
-    public SupplyDemandViewHolder onCreateViewHolder(final ViewGroup viewGroup, int i) {
+    public SupplyDemandViewHolder onCreateViewHolder(final ViewGroup viewGroup, int viewType) {
         // item_layout_supply_demand is shared by several adapters. SupplyDemandViewHolder also
         // needs id_iv_top in it, so keep that id when editing the layout.
         View view = LayoutInflater.from(context).inflate(R.layout.item_layout_supply_demand, viewGroup, false);

@@ -19,7 +19,7 @@ public class SupplyDemandRecyclerAdapter1 extends BaseRecyclerViewAdapter<Supply
     }
 
     @Override
-    public SupplyDemandViewHolder1 onCreateViewHolder(final ViewGroup viewGroup, int i) {
+    public SupplyDemandViewHolder1 onCreateViewHolder(final ViewGroup viewGroup, int viewType) {
         // Same shared layout. SupplyDemandViewHolder1 reads id_iv_top from it, so removing that id
         // breaks binding.
         View view = LayoutInflater.from(context).inflate(R.layout.item_layout_supply_demand, viewGroup, false);

@@ -19,7 +19,7 @@ public class SupplyDemandRecyclerAdapter2 extends BaseRecyclerViewAdapter<Supply
     }
 
     @Override
-    public SupplyDemandViewHolder2 onCreateViewHolder(final ViewGroup viewGroup, int i) {
+    public SupplyDemandViewHolder2 onCreateViewHolder(final ViewGroup viewGroup, int viewType) {
         // Same shared layout as the other supply/demand adapters, so any change to it affects
         // every list built on them.
         View view = LayoutInflater.from(context).inflate(R.layout.item_layout_supply_demand, viewGroup, false);
