@@ -23,8 +23,7 @@ public class PictureDetailsRecyclerAdapter extends BaseRecyclerViewAdapter<Pictu
     public PictureDetailsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because the RecyclerView adds the row itself. Here the parent only
         // supplies layout params.
-        View inflate = LayoutInflater.from(context).inflate(R.layout.item_layout_picture, parent, false);
-        PictureDetailsViewHolder pictureDetailsViewHolder = new PictureDetailsViewHolder(inflate);
-        return pictureDetailsViewHolder;
+        View view = LayoutInflater.from(context).inflate(R.layout.item_layout_picture, parent, false);
+        return new PictureDetailsViewHolder(view);
     }
 }
