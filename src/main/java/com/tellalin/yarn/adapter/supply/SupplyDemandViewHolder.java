@@ -20,10 +20,9 @@ public class SupplyDemandViewHolder extends BaseRecyclerViewHolder<SupplyDemandB
     private TextView mTvAddress;
     private TextView mTvTime;
     /**
-     * Looked up by id_iv_top but held as a TextView, so that view in the layout must be a TextView
-     * or a subclass of it.
+     * Looked up by id_iv_top, so that view in the layout must be a TextView or a subclass of it.
      */
-    TextView mIvTop;
+    TextView mTvTop;
 
     public SupplyDemandViewHolder(View itemView) {
         super(itemView);
@@ -31,7 +30,7 @@ public class SupplyDemandViewHolder extends BaseRecyclerViewHolder<SupplyDemandB
         mTvStock = itemView.findViewById(R.id.id_tv_stock);
         mTvAddress = itemView.findViewById(R.id.id_tv_address);
         mTvTime = itemView.findViewById(R.id.id_tv_time);
-        mIvTop = itemView.findViewById(R.id.id_iv_top);
+        mTvTop = itemView.findViewById(R.id.id_iv_top);
     }
 
     @Override
@@ -40,9 +39,9 @@ public class SupplyDemandViewHolder extends BaseRecyclerViewHolder<SupplyDemandB
         // Both visibility states are set because holders are recycled. Without the GONE branch, a
         // row would keep a previous item's top mark.
         if(object.isTop()){
-            mIvTop.setVisibility(View.VISIBLE);
+            mTvTop.setVisibility(View.VISIBLE);
         }else{
-            mIvTop.setVisibility(View.GONE);
+            mTvTop.setVisibility(View.GONE);
         }
 
         String textFormatStock;

@@ -23,9 +23,9 @@ public class SupplyDemandViewHolder1 extends BaseRecyclerViewHolder<SupplyDemand
     private TextView mTvAddress;
     private TextView mTvTime;
     /**
-     * Held as a TextView despite the name, so the id_iv_top view in the layout must be a TextView.
+     * The id_iv_top view in the layout must be a TextView.
      */
-    TextView mIvTop;
+    TextView mTvTop;
 
     public SupplyDemandViewHolder1(View itemView) {
         super(itemView);
@@ -33,7 +33,7 @@ public class SupplyDemandViewHolder1 extends BaseRecyclerViewHolder<SupplyDemand
         mTvStock = itemView.findViewById(R.id.id_tv_stock);
         mTvAddress = itemView.findViewById(R.id.id_tv_address);
         mTvTime = itemView.findViewById(R.id.id_tv_time);
-        mIvTop = itemView.findViewById(R.id.id_iv_top);
+        mTvTop = itemView.findViewById(R.id.id_iv_top);
     }
 
     @Override
@@ -42,9 +42,9 @@ public class SupplyDemandViewHolder1 extends BaseRecyclerViewHolder<SupplyDemand
         // Both visibility states are set because recycled holders would otherwise keep the last
         // item's top mark.
         if(object.isTop()){
-            mIvTop.setVisibility(View.VISIBLE);
+            mTvTop.setVisibility(View.VISIBLE);
         }else{
-            mIvTop.setVisibility(View.GONE);
+            mTvTop.setVisibility(View.GONE);
         }
 
         String textFormatStock;

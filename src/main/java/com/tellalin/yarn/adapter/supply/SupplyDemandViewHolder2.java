@@ -25,7 +25,7 @@ public class SupplyDemandViewHolder2 extends BaseRecyclerViewHolder<SupplyDemand
 
     private TextView mTvTime;
 
-    TextView mIvTop;
+    TextView mTvTop;
 
     public SupplyDemandViewHolder2(View itemView) {
         super(itemView);
@@ -37,7 +37,7 @@ public class SupplyDemandViewHolder2 extends BaseRecyclerViewHolder<SupplyDemand
 
         mTvTime = itemView.findViewById(R.id.id_tv_time);
 
-        mIvTop = itemView.findViewById(R.id.id_iv_top);
+        mTvTop = itemView.findViewById(R.id.id_iv_top);
 
     }
 
@@ -47,9 +47,9 @@ public class SupplyDemandViewHolder2 extends BaseRecyclerViewHolder<SupplyDemand
         // Both branches set visibility because a recycled holder keeps the state from its previous
         // item.
         if (bean.isTop()) {
-            mIvTop.setVisibility(View.VISIBLE);
+            mTvTop.setVisibility(View.VISIBLE);
         } else {
-            mIvTop.setVisibility(View.GONE);
+            mTvTop.setVisibility(View.GONE);
         }
 
         // Only "2" means supply; any other value, including null, renders as a demand.
