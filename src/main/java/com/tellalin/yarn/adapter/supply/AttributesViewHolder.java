@@ -20,13 +20,13 @@ public class AttributesViewHolder extends BaseRecyclerViewHolder<AttributesBean>
     }
 
     @Override
-    public void setEntityView(AttributesBean object) {
+    public void setEntityView(AttributesBean bean) {
 
 
         // The colon is added here, so getName() should not carry one. A null name shows as
         // "null:".
-        mTvName.setText(object.getName()+":");
-        mTvAttribute.setText(object.getAttributes());
+        mTvName.setText(bean.getName()+":");
+        mTvAttribute.setText(bean.getAttributes());
 
     }
 

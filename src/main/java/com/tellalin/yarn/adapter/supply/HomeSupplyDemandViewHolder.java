@@ -22,20 +22,20 @@ public class HomeSupplyDemandViewHolder extends BaseRecyclerViewHolder<SupplyDem
     }
 
     @Override
-    public void setEntityView(SupplyDemandBean object) {
+    public void setEntityView(SupplyDemandBean bean) {
 
         // Only the exact string "2" takes the supply branch. Any other value, null included, is
         // shown as a purchase. Both branches set the title and the flag icon, so a recycled row
         // never keeps the other kind's icon.
-        if ("2".equals(object.getSupplyType()))
+        if ("2".equals(bean.getSupplyType()))
         {
-            mTvTitle.setText(object.getTitle());
+            mTvTitle.setText(bean.getTitle());
             ImageLoaderManager.loadImage(itemView.getContext(), R.mipmap.icon_supply_flag, mIvTitle);
-            mTvTitle.setText("【供应】"+object.getTitle());
+            mTvTitle.setText("【供应】"+bean.getTitle());
         }
         else
         {
-            mTvTitle.setText("【采购】"+object.getTitle());
+            mTvTitle.setText("【采购】"+bean.getTitle());
             ImageLoaderManager.loadImage(itemView.getContext(), R.mipmap.icon_demand_flag, mIvTitle);
         }
     }

@@ -29,18 +29,18 @@ public class MySupplyDemandViewHolder extends BaseRecyclerViewHolder<SupplyDeman
     }
 
     @Override
-    public void setEntityView(SupplyDemandBean object) {
+    public void setEntityView(SupplyDemandBean bean) {
 
         String textFormatStock;
         // Only "2" marks a supply entry. Anything else, null included, is shown as a purchase.
-        if ("2".equals(object.getSupplyType())){
-            String title = "【供应】"+object.getTitle();
+        if ("2".equals(bean.getSupplyType())){
+            String title = "【供应】"+bean.getTitle();
             mTvTitle.setText(title);
 
             String stockTitle = "<font color=\"#333333\">价格："+"</font>";
             // An empty total price shows the negotiate-by-phone text instead of a per-ton figure.
-            if(StringUtils.isNotEmpty(object.getTotalPrice())){
-                textFormatStock = stockTitle+object.getTotalPrice()+"元/吨";
+            if(StringUtils.isNotEmpty(bean.getTotalPrice())){
+                textFormatStock = stockTitle+bean.getTotalPrice()+"元/吨";
             }else{
                 textFormatStock = stockTitle+"电议";
             }
@@ -48,13 +48,13 @@ public class MySupplyDemandViewHolder extends BaseRecyclerViewHolder<SupplyDeman
             mTvStock.setText(Html.fromHtml(textFormatStock));
 
         }else{
-            String title = "【采购】"+object.getTitle();
+            String title = "【采购】"+bean.getTitle();
             mTvTitle.setText(title);
 
             String stockTitle = "<font color=\"#333333\">需求量："+"</font>";
             // Without a count, the unit is left out.
-            if(StringUtils.isNotEmpty(object.getCount())){
-                textFormatStock = stockTitle+object.getCount()+object.getUnit()+"";
+            if(StringUtils.isNotEmpty(bean.getCount())){
+                textFormatStock = stockTitle+bean.getCount()+bean.getUnit()+"";
             }else{
                 textFormatStock = stockTitle;
             }
@@ -62,16 +62,16 @@ public class MySupplyDemandViewHolder extends BaseRecyclerViewHolder<SupplyDeman
         }
 
         String addressTitle = "地址：";
-        mTvAddress.setText(addressTitle+object.getDistrict());
+        mTvAddress.setText(addressTitle+bean.getDistrict());
 
         // Day precision only; the time of day is dropped.
-        String textFormatTime = DateUtils.convertToString(object.getUpdateTime(), "yyyy-MM-dd");
+        String textFormatTime = DateUtils.convertToString(bean.getUpdateTime(), "yyyy-MM-dd");
         mTvTime.setText(Html.fromHtml(textFormatTime));
 
         mTvTime.setVisibility(View.VISIBLE);
         // The colour follows the creation time, while the text shows the update time. Rows created
         // today turn red.
-        if(DateUtils.isToday(new Date(object.getCreateTime()))){
+        if(DateUtils.isToday(new Date(bean.getCreateTime()))){
             mTvTime.setTextColor(itemView.getContext().getResources().getColor(R.color.red_ec1010));
         }else{
             mTvTime.setTextColor(itemView.getContext().getResources().getColor(R.color.gray6));

@@ -37,19 +37,19 @@ public class SupplyDemandAdministrationViewHolder extends BaseRecyclerViewHolder
     }
 
     @Override
-    public void setEntityView(SupplyDemandBean object) {
+    public void setEntityView(SupplyDemandBean bean) {
 
         String textFormatStock;
         // Only "2" selects the supply branch. Other values, null included, render as a purchase.
-        if ("2".equals(object.getSupplyType()))
+        if ("2".equals(bean.getSupplyType()))
         {
-            String title = "【供应】" + object.getTitle();
+            String title = "【供应】" + bean.getTitle();
             mTvTitle.setText(title);
 
             String stockTitle = "<font color=\"#333333\">价格：" + "</font>";
-            if (StringUtils.isNotEmpty(object.getTotalPrice()))
+            if (StringUtils.isNotEmpty(bean.getTotalPrice()))
             {
-                textFormatStock = stockTitle + object.getTotalPrice() + "元/吨";
+                textFormatStock = stockTitle + bean.getTotalPrice() + "元/吨";
             }
             else
             {
@@ -61,33 +61,33 @@ public class SupplyDemandAdministrationViewHolder extends BaseRecyclerViewHolder
         }
         else
         {
-            String title = "【采购】" + object.getTitle();
+            String title = "【采购】" + bean.getTitle();
             mTvTitle.setText(title);
 
             String stockTitle = "<font color=\"#333333\">需求量：" + "</font>";
             // With no count, only the bracketed supply mode is shown, so the unit never appears on
             // its own.
-            if (StringUtils.isNotEmpty(object.getCount()))
+            if (StringUtils.isNotEmpty(bean.getCount()))
             {
-                textFormatStock = stockTitle + "("+object.getSupplyMode()+")"+object.getCount() + object.getUnit() + "";
+                textFormatStock = stockTitle + "("+bean.getSupplyMode()+")"+bean.getCount() + bean.getUnit() + "";
             }
             else
             {
-                textFormatStock = stockTitle + "(" + object.getSupplyMode() + ")";
+                textFormatStock = stockTitle + "(" + bean.getSupplyMode() + ")";
             }
 
             mTvStock.setText(Html.fromHtml(textFormatStock));
         }
 
         String addressTitle = "地址：";
-        mTvAddress.setText(addressTitle + object.getDistrict());
+        mTvAddress.setText(addressTitle + bean.getDistrict());
 
-        String textFormatTime = DateUtils.convertToString(object.getUpdateTime(), "yyyy-MM-dd");
+        String textFormatTime = DateUtils.convertToString(bean.getUpdateTime(), "yyyy-MM-dd");
         mTvTime.setText(Html.fromHtml(textFormatTime));
 
         mTvTime.setVisibility(View.VISIBLE);
         // The highlight follows the creation time, not the update time shown in the text.
-        if (DateUtils.isToday(new Date(object.getCreateTime())))
+        if (DateUtils.isToday(new Date(bean.getCreateTime())))
         {
             mTvTime.setTextColor(itemView.getContext().getResources().getColor(R.color.red_ec1010));
         }
@@ -98,7 +98,7 @@ public class SupplyDemandAdministrationViewHolder extends BaseRecyclerViewHolder
 
         // Only status 1 gets icon_start_up; every other value gets icon_shield. Both branches load
         // an image, so a recycled row never keeps the previous item's icon.
-        if(object.getStatus()==1){
+        if(bean.getStatus()==1){
             ImageLoaderManager.loadImage(itemView.getContext(), R.mipmap.icon_start_up, mIvState);
         }else{
             ImageLoaderManager.loadImage(itemView.getContext(), R.mipmap.icon_shield, mIvState);

@@ -34,11 +34,11 @@ public class SupplyDemandViewHolder extends BaseRecyclerViewHolder<SupplyDemandB
     }
 
     @Override
-    public void setEntityView(SupplyDemandBean object) {
+    public void setEntityView(SupplyDemandBean bean) {
 
         // Both visibility states are set because holders are recycled. Without the GONE branch, a
         // row would keep a previous item's top mark.
-        if(object.isTop()){
+        if(bean.isTop()){
             mTvTop.setVisibility(View.VISIBLE);
         }else{
             mTvTop.setVisibility(View.GONE);
@@ -47,16 +47,16 @@ public class SupplyDemandViewHolder extends BaseRecyclerViewHolder<SupplyDemandB
         String textFormatStock;
         // Only "2" takes the supply branch; any other value, null included, is shown as a
         // purchase.
-        if ("2".equals(object.getSupplyType()))
+        if ("2".equals(bean.getSupplyType()))
         {
-            String title = "【供应】"+object.getTitle();
+            String title = "【供应】"+bean.getTitle();
             mTvTitle.setText(title);
 
             String stockTitle = "<font color=\"#333333\">价格："+"</font>";
             // An empty total price shows the negotiate-by-phone text instead of a per-ton figure.
-            if(StringUtils.isNotEmpty(object.getTotalPrice()))
+            if(StringUtils.isNotEmpty(bean.getTotalPrice()))
             {
-                textFormatStock = stockTitle + object.getTotalPrice() + "元/吨";
+                textFormatStock = stockTitle + bean.getTotalPrice() + "元/吨";
             }
             else
             {
@@ -68,25 +68,25 @@ public class SupplyDemandViewHolder extends BaseRecyclerViewHolder<SupplyDemandB
         }
         else
         {
-            String title = "【采购】" + object.getTitle();
+            String title = "【采购】" + bean.getTitle();
             mTvTitle.setText(title);
 
             String stockTitle = "<font color=\"#333333\">需求量："+"</font>";
             // Without a count, the unit is left out.
-            if(StringUtils.isNotEmpty(object.getCount()))
+            if(StringUtils.isNotEmpty(bean.getCount()))
             {
-                textFormatStock = stockTitle+"("+object.getSupplyMode()+")"+object.getCount()+object.getUnit()+"";
+                textFormatStock = stockTitle+"("+bean.getSupplyMode()+")"+bean.getCount()+bean.getUnit()+"";
             }else {
-                textFormatStock = stockTitle+"("+object.getSupplyMode()+")";
+                textFormatStock = stockTitle+"("+bean.getSupplyMode()+")";
             }
 
             mTvStock.setText(Html.fromHtml(textFormatStock));
         }
 
         String addressTitle = "地址：";
-        mTvAddress.setText(addressTitle+object.getDistrict());
+        mTvAddress.setText(addressTitle+bean.getDistrict());
 
-        String textFormatTime = DateUtils.convertToString(object.getUpdateTime(), "yyyy-MM-dd");
+        String textFormatTime = DateUtils.convertToString(bean.getUpdateTime(), "yyyy-MM-dd");
         mTvTime.setText(Html.fromHtml(textFormatTime));
 
         // Forced visible on every bind, so a hidden time view never carries over to another row.
@@ -94,7 +94,7 @@ public class SupplyDemandViewHolder extends BaseRecyclerViewHolder<SupplyDemandB
 
         // Red for items created today, grey otherwise. The test uses the creation time, not the
         // update time displayed.
-        if(DateUtils.isToday(new Date(object.getCreateTime())))
+        if(DateUtils.isToday(new Date(bean.getCreateTime())))
         {
             mTvTime.setTextColor(itemView.getContext().getResources().getColor(R.color.red_ec1010));
         }

@@ -37,11 +37,11 @@ public class SupplyDemandViewHolder1 extends BaseRecyclerViewHolder<SupplyDemand
     }
 
     @Override
-    public void setEntityView(SupplyDemandBean1 object) {
+    public void setEntityView(SupplyDemandBean1 bean) {
 
         // Both visibility states are set because recycled holders would otherwise keep the last
         // item's top mark.
-        if(object.isTop()){
+        if(bean.isTop()){
             mTvTop.setVisibility(View.VISIBLE);
         }else{
             mTvTop.setVisibility(View.GONE);
@@ -52,41 +52,41 @@ public class SupplyDemandViewHolder1 extends BaseRecyclerViewHolder<SupplyDemand
 
         // Only "2" is a supply entry; any other value, null included, falls to the purchase
         // branch.
-        if ("2".equals(object.getSupplyType())){
-            String title = "【供应】"+object.getTitle();
+        if ("2".equals(bean.getSupplyType())){
+            String title = "【供应】"+bean.getTitle();
             mTvTitle.setText(title);
             String stockTitle = "<font color=\"#333333\">价格："+"</font>";
 
-            if(StringUtils.isNotEmpty(object.getTotalPrice())){
-                textFormatStock = stockTitle+object.getTotalPrice()+"元/吨";
+            if(StringUtils.isNotEmpty(bean.getTotalPrice())){
+                textFormatStock = stockTitle+bean.getTotalPrice()+"元/吨";
             }else{
                 textFormatStock = stockTitle+"电议";
             }
             mTvStock.setText(Html.fromHtml(textFormatStock));
         }else{
-            String title = "【采购】"+object.getTitle();
+            String title = "【采购】"+bean.getTitle();
             mTvTitle.setText(title);
             String stockTitle = "<font color=\"#333333\">需求量："+"</font>";
             // Without a count, only the bracketed supply mode shows, and the unit is dropped too.
-            if(StringUtils.isNotEmpty(object.getCount())){
-                textFormatStock = stockTitle+"("+object.getSupplyMode()+")"+object.getCount()+object.getUnit()+"";
+            if(StringUtils.isNotEmpty(bean.getCount())){
+                textFormatStock = stockTitle+"("+bean.getSupplyMode()+")"+bean.getCount()+bean.getUnit()+"";
             }else {
-                textFormatStock = stockTitle+"("+object.getSupplyMode()+")";
+                textFormatStock = stockTitle+"("+bean.getSupplyMode()+")";
             }
             mTvStock.setText(Html.fromHtml(textFormatStock));
         }
 
         String addressTitle = "地址：";
-        mTvAddress.setText(addressTitle+object.getDistrict());
+        mTvAddress.setText(addressTitle+bean.getDistrict());
 
         // Day precision only; the hour and minute are not shown.
-        textFormatTime = DateUtils.convertToString(object.getUpdateTime(), "yyyy-MM-dd");
+        textFormatTime = DateUtils.convertToString(bean.getUpdateTime(), "yyyy-MM-dd");
         mTvTime.setText(Html.fromHtml(textFormatTime));
 
         mTvTime.setVisibility(View.VISIBLE);
         // A creation date of today turns the text red, even though the update time is what gets
         // printed.
-        if(DateUtils.isToday(new Date(object.getCreateTime()))){
+        if(DateUtils.isToday(new Date(bean.getCreateTime()))){
             mTvTime.setTextColor(itemView.getContext().getResources().getColor(R.color.red_ec1010));
         }else{
             mTvTime.setTextColor(itemView.getContext().getResources().getColor(R.color.gray6));
