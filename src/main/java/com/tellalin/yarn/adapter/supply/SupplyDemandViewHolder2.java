@@ -83,8 +83,8 @@ public class SupplyDemandViewHolder2 extends BaseRecyclerViewHolder<SupplyDemand
         String address = "地址" + "：" + bean.getDistrict();
         mTvAddress.setText(address);
 
-        String str = DateUtils.convertToString(bean.getUpdateTime(), "yyyy-MM-dd");
-        mTvTime.setText(Html.fromHtml(str));
+        String textFormatTime = DateUtils.convertToString(bean.getUpdateTime(), "yyyy-MM-dd");
+        mTvTime.setText(Html.fromHtml(textFormatTime));
         mTvTime.setVisibility(View.VISIBLE);
 
         // Red marks an item created today; colour is reset either way for recycled views.
