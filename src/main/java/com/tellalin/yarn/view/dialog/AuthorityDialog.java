@@ -42,8 +42,8 @@ public class AuthorityDialog extends Dialog implements View.OnClickListener {
 
     private void initView(Context context) {
         View view = LayoutInflater.from(context).inflate(R.layout.layout_dialog_authority, null);
-        TextView mNum1 = (TextView) view.findViewById(R.id.id_tv_no_agree);
-        TextView mNum2 = (TextView) view.findViewById(R.id.id_tv_agree);
+        TextView mNum1 = view.findViewById(R.id.id_tv_no_agree);
+        TextView mNum2 = view.findViewById(R.id.id_tv_agree);
         mNum1.setOnClickListener(this);
         mNum2.setOnClickListener(this);
         // This must run before the content view is set, because the platform rejects window
