@@ -42,10 +42,10 @@ public class AuthorityDialog extends Dialog implements View.OnClickListener {
 
     private void initView(Context context) {
         View view = LayoutInflater.from(context).inflate(R.layout.layout_dialog_authority, null);
-        TextView mNum1 = view.findViewById(R.id.id_tv_no_agree);
-        TextView mNum2 = view.findViewById(R.id.id_tv_agree);
-        mNum1.setOnClickListener(this);
-        mNum2.setOnClickListener(this);
+        TextView mTvNoAgree = view.findViewById(R.id.id_tv_no_agree);
+        TextView mTvAgree = view.findViewById(R.id.id_tv_agree);
+        mTvNoAgree.setOnClickListener(this);
+        mTvAgree.setOnClickListener(this);
         // This must run before the content view is set, because the platform rejects window
         // features requested after content is added.
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
