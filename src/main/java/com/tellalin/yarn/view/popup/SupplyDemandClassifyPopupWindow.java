@@ -167,11 +167,11 @@ public class SupplyDemandClassifyPopupWindow extends PopupWindow {
      * 初始化所有的视图
      */
     private void init() {
-        mLlClose = (LinearLayout) conentView.findViewById(R.id.id_ll_close);
+        mLlClose = conentView.findViewById(R.id.id_ll_close);
 
-        mLvOne = (ListView) conentView.findViewById(R.id.id_lv_one);
-        mLvTow = (ListView) conentView.findViewById(R.id.id_lv_tow);
-        mLvThree = (ListView) conentView.findViewById(R.id.id_lv_three);
+        mLvOne = conentView.findViewById(R.id.id_lv_one);
+        mLvTow = conentView.findViewById(R.id.id_lv_tow);
+        mLvThree = conentView.findViewById(R.id.id_lv_three);
 
         mViewTwo = conentView.findViewById(R.id.id_view_tow);
         mViewThree = conentView.findViewById(R.id.id_view_three);

@@ -42,7 +42,7 @@ public class SupplyDemandTypePopupWindow extends PopupWindow {
 
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         conentView = inflater.inflate(R.layout.item_layout_popup_list, null);
-        mSelectLv = (ListView) conentView.findViewById(R.id.id_list_popup);
+        mSelectLv = conentView.findViewById(R.id.id_list_popup);
 
         int h = ScreenUtil.getDisplayHeight(context);
         int w = ScreenUtil.getDisplayWidth(context);

@@ -136,7 +136,7 @@ public class SupplyModClassifyPopupWindow extends PopupWindow {
      * 初始化所有的视图
      */
     private void init() {
-        mLvOne = (ListView) conentView.findViewById(R.id.id_lv_one);
+        mLvOne = conentView.findViewById(R.id.id_lv_one);
         conentView.findViewById(R.id.id_ll_close).setOnClickListener(view -> {
             dismiss();
         });
