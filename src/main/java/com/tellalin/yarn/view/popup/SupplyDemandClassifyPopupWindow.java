@@ -42,7 +42,7 @@ import okhttp3.Call;
  * 点击某一级分类后更新下一级的显示数据，并回调选中的category和categoryName
  */
 public class SupplyDemandClassifyPopupWindow extends PopupWindow {
-    private View conentView;
+    private View contentView;
     private LinearLayout mLlClose;
     private ListView mLvOne; //三个listview，分别对应分类的三级
     private ListView mLvTow;
@@ -82,7 +82,7 @@ public class SupplyDemandClassifyPopupWindow extends PopupWindow {
         mArrowImg = arrowImg;
 
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        conentView = inflater.inflate(R.layout.item_layout_supply_demand_popup_list, null);
+        contentView = inflater.inflate(R.layout.item_layout_supply_demand_popup_list, null);
 
         int h = ScreenUtil.getDisplayHeight(context);
         int w = ScreenUtil.getDisplayWidth(context);
@@ -93,7 +93,7 @@ public class SupplyDemandClassifyPopupWindow extends PopupWindow {
         TranslateAnimation animation = new TranslateAnimation(0, 0, -popupHeight, 0);
         animation.setDuration(500);
         // 设置SelectPicPopupWindow的View
-        this.setContentView(conentView);
+        this.setContentView(contentView);
         // 设置SelectPicPopupWindow弹出窗体的宽
         this.setWidth(w);
         // 设置SelectPicPopupWindow弹出窗体的高
@@ -167,14 +167,14 @@ public class SupplyDemandClassifyPopupWindow extends PopupWindow {
      * 初始化所有的视图
      */
     private void init() {
-        mLlClose = conentView.findViewById(R.id.id_ll_close);
+        mLlClose = contentView.findViewById(R.id.id_ll_close);
 
-        mLvOne = conentView.findViewById(R.id.id_lv_one);
-        mLvTow = conentView.findViewById(R.id.id_lv_tow);
-        mLvThree = conentView.findViewById(R.id.id_lv_three);
+        mLvOne = contentView.findViewById(R.id.id_lv_one);
+        mLvTow = contentView.findViewById(R.id.id_lv_tow);
+        mLvThree = contentView.findViewById(R.id.id_lv_three);
 
-        mViewTwo = conentView.findViewById(R.id.id_view_tow);
-        mViewThree = conentView.findViewById(R.id.id_view_three);
+        mViewTwo = contentView.findViewById(R.id.id_view_tow);
+        mViewThree = contentView.findViewById(R.id.id_view_three);
 
         mLlClose.setOnClickListener(view -> {
             dismiss();

@@ -26,7 +26,7 @@ import java.util.List;
  */
 
 public class SupplyDemandTypePopupWindow extends PopupWindow {
-    private View conentView;
+    private View contentView;
     private RotateAnimation mRotateAnimation;
     private ListView mSelectLv;
     private List<String> mClassifyDatas = new ArrayList<>();
@@ -41,8 +41,8 @@ public class SupplyDemandTypePopupWindow extends PopupWindow {
         mArrowImg = arrowImg;
 
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        conentView = inflater.inflate(R.layout.item_layout_popup_list, null);
-        mSelectLv = conentView.findViewById(R.id.id_list_popup);
+        contentView = inflater.inflate(R.layout.item_layout_popup_list, null);
+        mSelectLv = contentView.findViewById(R.id.id_list_popup);
 
         int h = ScreenUtil.getDisplayHeight(context);
         int w = ScreenUtil.getDisplayWidth(context);
@@ -55,7 +55,7 @@ public class SupplyDemandTypePopupWindow extends PopupWindow {
         TranslateAnimation animation = new TranslateAnimation(0, 0, -popupHeight, 0);
         animation.setDuration(500);
         // 设置SelectPicPopupWindow的View
-        this.setContentView(conentView);
+        this.setContentView(contentView);
         // 设置SelectPicPopupWindow弹出窗体的宽
         this.setWidth(w);
         // 设置SelectPicPopupWindow弹出窗体的高
@@ -82,8 +82,8 @@ public class SupplyDemandTypePopupWindow extends PopupWindow {
         mSelectLv.setAdapter(mClassifyAdapter);
 
         // 设置popupWindow内容的显示动画
-        conentView.setAnimation(animation);
-        conentView.startAnimation(animation);
+        contentView.setAnimation(animation);
+        contentView.startAnimation(animation);
         // Forwards the adapter's pick only when a listener is set. This class does not dismiss
         // after a pick.
         mClassifyAdapter.setOnMyItemClickListener((String category,String categoryName)->{

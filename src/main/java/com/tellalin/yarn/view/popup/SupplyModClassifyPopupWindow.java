@@ -31,7 +31,7 @@ import java.util.List;
  */
 
 public class SupplyModClassifyPopupWindow extends PopupWindow {
-    private View conentView;
+    private View contentView;
     private ListView mLvOne;
     private String strTitle;
 
@@ -54,7 +54,7 @@ public class SupplyModClassifyPopupWindow extends PopupWindow {
         mArrowImg = arrowImg;
 
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        conentView = inflater.inflate(R.layout.item_layout_purpose_popup_list, null);
+        contentView = inflater.inflate(R.layout.item_layout_purpose_popup_list, null);
 
         int h = ScreenUtil.getDisplayHeight(context);
         int w = ScreenUtil.getDisplayWidth(context);
@@ -65,7 +65,7 @@ public class SupplyModClassifyPopupWindow extends PopupWindow {
         TranslateAnimation animation = new TranslateAnimation(0, 0, -popupHeight, 0);
         animation.setDuration(500);
         // 设置SelectPicPopupWindow的View
-        this.setContentView(conentView);
+        this.setContentView(contentView);
         // 设置SelectPicPopupWindow弹出窗体的宽
         this.setWidth(w);
         // 设置SelectPicPopupWindow弹出窗体的高
@@ -136,8 +136,8 @@ public class SupplyModClassifyPopupWindow extends PopupWindow {
      * 初始化所有的视图
      */
     private void init() {
-        mLvOne = conentView.findViewById(R.id.id_lv_one);
-        conentView.findViewById(R.id.id_ll_close).setOnClickListener(view -> {
+        mLvOne = contentView.findViewById(R.id.id_lv_one);
+        contentView.findViewById(R.id.id_ll_close).setOnClickListener(view -> {
             dismiss();
         });
     }
