@@ -124,7 +124,7 @@ public class SupplyDemandClassifyPopupWindow extends PopupWindow {
             // From API 24 the height becomes the space between the parent's bottom edge and the
             // bottom of the screen, less 1 px. For example, 1920 - 300 = 1620, which is set as
             // 1619.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 Rect visibleFrame = new Rect();
                 parent.getGlobalVisibleRect(visibleFrame);
                 int height = parent.getResources().getDisplayMetrics().heightPixels - visibleFrame.bottom;

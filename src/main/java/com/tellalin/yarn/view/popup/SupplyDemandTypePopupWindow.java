@@ -96,7 +96,7 @@ public class SupplyDemandTypePopupWindow extends PopupWindow {
         if (!isShowing()) {
             // From API 24 the height is the space between the parent's bottom edge and the screen
             // bottom, less 1 px. For example, 1920 - 300 gives 1619.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 Rect visibleFrame = new Rect();
                 parent.getGlobalVisibleRect(visibleFrame);
                 int height = parent.getResources().getDisplayMetrics().heightPixels - visibleFrame.bottom;
