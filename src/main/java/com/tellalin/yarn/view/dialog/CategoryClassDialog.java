@@ -116,8 +116,8 @@ public class CategoryClassDialog extends Dialog {
      * Single selection: every row's mark is cleared before the tapped row is marked.
      */
     private void setTowClassificationData(int position) {
-        for (ManyClass MC : mTowTitleDetails) {
-            MC.setShow(false);
+        for (ManyClass mc : mTowTitleDetails) {
+            mc.setShow(false);
         }
         mTowTitleDetails.get(position).setShow(true);
         towDialogAdapter.notifyDataSetChanged();

@@ -314,9 +314,9 @@ public class SupplyDemandClassifyPopupWindow extends PopupWindow {
         //如果有3级
         String sonList = towLevelClassificationList.get(position).getSonList();
         if (StringUtils.isNotEmpty(sonList)) {
-            List<AllSonListBean> threeThrees = JSON.parseArray(sonList, AllSonListBean.class);
+            List<AllSonListBean> allSonListBeans = JSON.parseArray(sonList, AllSonListBean.class);
             threeLevelClassificationList.clear();
-            threeLevelClassificationList.addAll(threeThrees);
+            threeLevelClassificationList.addAll(allSonListBeans);
             setThreeClassification();
             // The level-two id and name are reported even when level three opens. A later
             // level-three pick reports again.
