@@ -280,6 +280,6 @@ public class ComponentDialog extends Dialog {
 
 
     public interface OnComponentClassDialogClickListener {
-        void OnComponentClassPopClickListener(String category1, String category2, String category3, String category4);
+        void OnComponentClassPopClickListener(String component1, String component2, String component3, String component4);
     }
 }

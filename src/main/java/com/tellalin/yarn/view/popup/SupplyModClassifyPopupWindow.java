@@ -179,9 +179,6 @@ public class SupplyModClassifyPopupWindow extends PopupWindow {
     OnSupplyModClassifyPopClickListener onItemClickListener;
 
     public interface OnSupplyModClassifyPopClickListener {
-        /**
-         * Despite its name, the parameter receives the picked row's display name.
-         */
-        void OnSupplyModClassifyPopClickListener(String category);
+        void OnSupplyModClassifyPopClickListener(String categoryName);
     }
 }
