@@ -48,8 +48,7 @@ public class GetDiscountDialog extends Dialog {
         // Binds against the inflated view because setContentView has not run yet.
         ButterKnife.bind(this, view);
         tvPrice.setText("¥" + list.get(0).getAmountOfMoney());
-        String str = String.format("注：仅限购买一年及以上会员使用（供求会员、报价会员、广告推广会员）", list.get(0).getUseThreshold());
-        tvTime.setText(str);
+        tvTime.setText(String.format("注：仅限购买一年及以上会员使用（供求会员、报价会员、广告推广会员）", list.get(0).getUseThreshold()));
 
         ivClose.setOnClickListener(v -> {
             dismiss();
