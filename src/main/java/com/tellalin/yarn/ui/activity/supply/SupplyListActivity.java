@@ -83,10 +83,10 @@ public class SupplyListActivity extends MyBaseActivity implements View.OnClickLi
      */
     private int page = 0;
     /**
-     * These two flags tell onResponse how to merge a page: refresh replaces the list, LoadMore
+     * These two flags tell onResponse how to merge a page: refresh replaces the list, loadMore
      * appends to it. Both are cleared after every response or error.
      */
-    private boolean LoadMore = false;
+    private boolean loadMore = false;
     private boolean refresh = false;
     @BindView(R.id.id_et_search)
     ClearWriteEditText mEtSearch;
@@ -205,7 +205,7 @@ public class SupplyListActivity extends MyBaseActivity implements View.OnClickLi
                 page = page + 1;
                 keyWord = mEtSearch.getText().toString().trim();
                 loadData();
-                LoadMore = true;
+                loadMore = true;
             }
 
             //刷新
@@ -272,11 +272,11 @@ public class SupplyListActivity extends MyBaseActivity implements View.OnClickLi
             public void onError(Call call, Exception e, int id) {
                 LogUtils.i("供应列表" + e.toString());
                 // 加载失败的页下次重新加载
-                if (LoadMore) {
+                if (loadMore) {
                     page = page - 1;
                 }
                 refresh = false;
-                LoadMore = false;
+                loadMore = false;
                 mSmartRefreshLayout.finishRefresh(false);
                 mSmartRefreshLayout.finishLoadMore(false);
             }
@@ -304,13 +304,13 @@ public class SupplyListActivity extends MyBaseActivity implements View.OnClickLi
                     supplyDemandRecyclerAdapter.notifyDataSetChanged();
 
                 }
-                if (LoadMore) {
+                if (loadMore) {
                     SupplyListActivity.this.supplyDemandBeans.addAll(supplyDemandBeans);
                     supplyDemandRecyclerAdapter.notifyDataSetChanged();
                 }
                 //成功刷新加载
                 refresh = false;
-                LoadMore = false;
+                loadMore = false;
                 // Both indicators are closed whichever action started the request, so neither
                 // stays spinning.
                 mSmartRefreshLayout.finishRefresh(true);
