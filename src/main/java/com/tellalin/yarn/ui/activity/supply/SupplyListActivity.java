@@ -439,9 +439,9 @@ public class SupplyListActivity extends MyBaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void OnSupplySeekClassifyPopClickListener(String mClassifyID1, String classifyName) {
+    public void OnSupplySeekClassifyPopClickListener(String classifyId, String classifyName) {
         mClassifyNameTv.setText(classifyName);
-        mClassifyID = mClassifyID1;
+        mClassifyID = classifyId;
         // "全部" clears the category id and restores the placeholder label instead of showing "全部".
         if ("全部".equals(classifyName)) {
             mClassifyID = "";
