@@ -93,7 +93,7 @@ public class SupplyListActivity extends MyBaseActivity implements View.OnClickLi
     @BindView(R.id.id_tv_search)
     TextView mSearchTv;
     @BindView(R.id.id_recycler_view_demand_supply)
-    RecyclerView mRecyclerViewFuelSupplyDemand;
+    RecyclerView mRecyclerViewSupplyDemand;
     @BindView(R.id.id_smart_refresh_layout)
     SmartRefreshLayout mSmartRefreshLayout;
     @BindView(R.id.id_tv_select_classify)
@@ -121,8 +121,8 @@ public class SupplyListActivity extends MyBaseActivity implements View.OnClickLi
     protected void initTitle() {
         WrapContentLinearLayoutManager wrapContentLinearLayoutManager = new WrapContentLinearLayoutManager(mActivity);
         wrapContentLinearLayoutManager.setOrientation(RecyclerView.VERTICAL);
-        mRecyclerViewFuelSupplyDemand.addItemDecoration(new DividerItemDecoration(mActivity, DividerItemDecoration.VERTICAL));
-        mRecyclerViewFuelSupplyDemand.setLayoutManager(wrapContentLinearLayoutManager);
+        mRecyclerViewSupplyDemand.addItemDecoration(new DividerItemDecoration(mActivity, DividerItemDecoration.VERTICAL));
+        mRecyclerViewSupplyDemand.setLayoutManager(wrapContentLinearLayoutManager);
         mTitleView = new TitleBuilderView(mActivity)
                 .setMiddleTitleText("现货供应")
                 .setLeftImageRes(R.mipmap.icon_back)
@@ -173,7 +173,7 @@ public class SupplyListActivity extends MyBaseActivity implements View.OnClickLi
      */
     private void setSupplyRecyclerAdapter() {
         supplyDemandRecyclerAdapter = new SupplyDemandRecyclerAdapter(mActivity, supplyDemandBeans);
-        mRecyclerViewFuelSupplyDemand.setAdapter(supplyDemandRecyclerAdapter);
+        mRecyclerViewSupplyDemand.setAdapter(supplyDemandRecyclerAdapter);
         supplyDemandRecyclerAdapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {

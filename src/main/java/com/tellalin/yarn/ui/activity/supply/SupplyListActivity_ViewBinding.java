@@ -54,7 +54,7 @@ public class SupplyListActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.mRecyclerViewFuelSupplyDemand = Utils.findRequiredViewAsType(source, R.id.id_recycler_view_demand_supply, "field 'mRecyclerViewFuelSupplyDemand'", RecyclerView.class);
+    target.mRecyclerViewSupplyDemand = Utils.findRequiredViewAsType(source, R.id.id_recycler_view_demand_supply, "field 'mRecyclerViewSupplyDemand'", RecyclerView.class);
     target.mSmartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.id_smart_refresh_layout, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
     target.mClassifyNameTv = Utils.findRequiredViewAsType(source, R.id.id_tv_select_classify, "field 'mClassifyNameTv'", TextView.class);
     target.mClassifyIv = Utils.findRequiredViewAsType(source, R.id.id_iv_select_classify, "field 'mClassifyIv'", ImageView.class);
@@ -105,7 +105,7 @@ public class SupplyListActivity_ViewBinding implements Unbinder {
 
     target.mEtSearch = null;
     target.mSearchTv = null;
-    target.mRecyclerViewFuelSupplyDemand = null;
+    target.mRecyclerViewSupplyDemand = null;
     target.mSmartRefreshLayout = null;
     target.mClassifyNameTv = null;
     target.mClassifyIv = null;
