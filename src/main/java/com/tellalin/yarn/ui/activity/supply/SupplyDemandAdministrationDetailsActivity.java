@@ -164,24 +164,24 @@ public class SupplyDemandAdministrationDetailsActivity extends MyBaseActivity
     }
 
     private void loadData() {
-        HashMap<String, String> mPreHashMap = new HashMap<>();
-        mPreHashMap.put("supplyId", supplyId);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("supplyId", supplyId);
 
         //获取Token值
-        String access_token = JGApplication.getAccess_token();
+        String accessToken = JGApplication.getAccess_token();
 
         GetBuilder builder = OkHttpUtils
                 .get()//
                 .url(InterfaceUrl.getInterfaceUrl("/supply/getDetail"));
 
         //如果Token存在则添加到请求头里面
-        if (StringUtils.isNotEmpty(access_token)) {
+        if (StringUtils.isNotEmpty(accessToken)) {
             // The header value is "bearer" followed directly by the token, so token "abc" gives
             // "bearerabc". The header is added only when a token exists.
-            builder.addHeader("Authorization", "bearer" + access_token);
+            builder.addHeader("Authorization", "bearer" + accessToken);
         }
 
-        builder.params(mPreHashMap)//
+        builder.params(params)//
                 .build()//
                 .execute(new StringCallback() {
                     @Override
@@ -193,11 +193,11 @@ public class SupplyDemandAdministrationDetailsActivity extends MyBaseActivity
                     public void onResponse(String response, int id) {
                         LogUtils.i(response);
 
-                        SupplyDemandDetailsBean mFastListBean = JSON.parseObject(response, SupplyDemandDetailsBean.class);
+                        SupplyDemandDetailsBean supplyDetailsBean = JSON.parseObject(response, SupplyDemandDetailsBean.class);
                         // Only code "000" is treated as success. Any other code leaves the screen
                         // as it was, and a network error is only logged.
-                        if ("000".equals(mFastListBean.getCode())) {
-                            entity = mFastListBean.getData();
+                        if ("000".equals(supplyDetailsBean.getCode())) {
+                            entity = supplyDetailsBean.getData();
 
                             // status drives both the title icon and the confirm dialog. Value 1
                             // offers shielding, and every other value offers enabling.
@@ -446,8 +446,8 @@ public class SupplyDemandAdministrationDetailsActivity extends MyBaseActivity
                     return;
                 }
 
-                String phone1 = mActivity.getResources().getString(R.string.custom_phone);
-                CallPhoneUtils.DIALPhone(mActivity, phone1, "联系客服", "是否拨打客服电话" + mActivity.getResources().getString(R.string.custom_phone) + "!");
+                String customPhone = mActivity.getResources().getString(R.string.custom_phone);
+                CallPhoneUtils.DIALPhone(mActivity, customPhone, "联系客服", "是否拨打客服电话" + mActivity.getResources().getString(R.string.custom_phone) + "!");
                 break;
             // There is no login check here, since the edit row is only shown to the owner matched
             // above.
@@ -537,13 +537,13 @@ public class SupplyDemandAdministrationDetailsActivity extends MyBaseActivity
                     public void onResponse(String response, int id) {
                         LogUtils.i("供求-详情获取手机号" + response);
 
-                        BaseBean mFasaListBean = JSON.parseObject(response, BaseBean.class);
-                        if ("000".equals(mFasaListBean.getCode())) {
+                        BaseBean baseBean = JSON.parseObject(response, BaseBean.class);
+                        if ("000".equals(baseBean.getCode())) {
                             // The returned phone replaces the shown number and is stored in
                             // entity, so the dial button and the edit screen receive it.
-                            mTvContactInformation.setText("联系电话：" + mFasaListBean.getData());
+                            mTvContactInformation.setText("联系电话：" + baseBean.getData());
 
-                            entity.setUserPhone(mFasaListBean.getData());
+                            entity.setUserPhone(baseBean.getData());
 
                             // This swaps the reveal icon for the contact row until the next load
                             // resets it.
@@ -554,7 +554,7 @@ public class SupplyDemandAdministrationDetailsActivity extends MyBaseActivity
                             SetViewPermissionDialogUtils setViewPermissionDialogUtils = new SetViewPermissionDialogUtils(mActivity);
                             // Any code other than "000" hands the whole response to the permission
                             // dialog, which decides what to show.
-                            setViewPermissionDialogUtils.setSupplyDemandDetailsContactInformation(entity, mFasaListBean);
+                            setViewPermissionDialogUtils.setSupplyDemandDetailsContactInformation(entity, baseBean);
                         }
                     }
                 });
@@ -652,8 +652,8 @@ public class SupplyDemandAdministrationDetailsActivity extends MyBaseActivity
         }
 
         generalDialog.setCureTxt("取消");
-        generalDialog.setOnSureButtonClickListener(generalDialog1 -> {
-            generalDialog1.dismiss();
+        generalDialog.setOnSureButtonClickListener(dialog -> {
+            dialog.dismiss();
             LogUtils.i("status=" + status);
             // status is read when the user confirms, not when the dialog opened. A reload
             // finishing in between changes which request is sent.
@@ -663,7 +663,7 @@ public class SupplyDemandAdministrationDetailsActivity extends MyBaseActivity
                 startUp();
             }
         });
-        generalDialog.setOnCureButtonClickListener(generalDialog12 -> generalDialog12.dismiss());
+        generalDialog.setOnCureButtonClickListener(dialog -> dialog.dismiss());
         generalDialog.show();
     }
 
