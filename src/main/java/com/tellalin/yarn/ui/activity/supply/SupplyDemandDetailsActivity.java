@@ -424,8 +424,8 @@ public class SupplyDemandDetailsActivity extends MyBaseActivity implements View.
             if (NoDoubleClickUtils.isDoubleClick()) {
                 return;
             }
-            boolean b = CheckLoginDialog.againJudgeLogin(mActivity);
-            if (!b) {
+            boolean loggedIn = CheckLoginDialog.againJudgeLogin(mActivity);
+            if (!loggedIn) {
                 return;
             }
             //分享
@@ -438,8 +438,8 @@ public class SupplyDemandDetailsActivity extends MyBaseActivity implements View.
             if (NoDoubleClickUtils.isDoubleClick()) {
                 return;
             }
-            boolean b = CheckLoginDialog.againJudgeLogin(mActivity);
-            if (!b || entity == null) {
+            boolean loggedIn = CheckLoginDialog.againJudgeLogin(mActivity);
+            if (!loggedIn || entity == null) {
                 return;
             }
             // The current flag picks the request. Cancelling goes through a confirmation dialog
@@ -456,8 +456,8 @@ public class SupplyDemandDetailsActivity extends MyBaseActivity implements View.
             if (NoDoubleClickUtils.isDoubleClick()) {//防重复点击
                 return;
             }
-            boolean b = CheckLoginDialog.againJudgeLogin(mActivity);
-            if (!b) {
+            boolean loggedIn = CheckLoginDialog.againJudgeLogin(mActivity);
+            if (!loggedIn) {
                 return;
             }
             //举报
@@ -473,8 +473,8 @@ public class SupplyDemandDetailsActivity extends MyBaseActivity implements View.
     //分享
     private void share() {
 
-        boolean b = CheckLoginDialog.againJudgeLogin(mActivity);
-        if (!b || entity == null) {
+        boolean loggedIn = CheckLoginDialog.againJudgeLogin(mActivity);
+        if (!loggedIn || entity == null) {
             return;
         }
         Bundle bundle = new Bundle();
@@ -513,9 +513,9 @@ public class SupplyDemandDetailsActivity extends MyBaseActivity implements View.
 
 
     //收藏接口
-    private void collection(boolean b) {
+    private void collection(boolean cancel) {
         String url;
-        if (b) {
+        if (cancel) {
             url = InterfaceUrl.getInterfaceUrl("/supply/collect/cancel");
         } else {
             url = InterfaceUrl.getInterfaceUrl("/supply/collect/add");
@@ -573,9 +573,9 @@ public class SupplyDemandDetailsActivity extends MyBaseActivity implements View.
                     return;
                 }
 
-                boolean b = CheckLoginDialog.againJudgeLogin(mActivity);
+                boolean loggedIn = CheckLoginDialog.againJudgeLogin(mActivity);
 
-                if (!b) {
+                if (!loggedIn) {
                     return;
                 }
                 // 联系方式
@@ -593,8 +593,8 @@ public class SupplyDemandDetailsActivity extends MyBaseActivity implements View.
                     return;
                 }
 
-                b = CheckLoginDialog.againJudgeLogin(mActivity);
-                if (!b) {
+                loggedIn = CheckLoginDialog.againJudgeLogin(mActivity);
+                if (!loggedIn) {
                     return;
                 }
                 //是否拨打客服电话
@@ -630,8 +630,8 @@ public class SupplyDemandDetailsActivity extends MyBaseActivity implements View.
                 if (NoDoubleClickUtils.isDoubleClick()) {//防重复点击
                     return;
                 }
-                b = CheckLoginDialog.againJudgeLogin(mActivity);
-                if (!b) {
+                loggedIn = CheckLoginDialog.againJudgeLogin(mActivity);
+                if (!loggedIn) {
                     return;
                 }
                 //完善信息
@@ -664,9 +664,9 @@ public class SupplyDemandDetailsActivity extends MyBaseActivity implements View.
                     return;
                 }
 
-                b = CheckLoginDialog.againJudgeLogin(mActivity);
+                loggedIn = CheckLoginDialog.againJudgeLogin(mActivity);
 
-                if (!b) {
+                if (!loggedIn) {
                     return;
                 }
                 // 联系方式
