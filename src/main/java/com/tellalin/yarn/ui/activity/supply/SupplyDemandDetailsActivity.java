@@ -146,15 +146,15 @@ public class SupplyDemandDetailsActivity extends MyBaseActivity implements View.
         // cover and shows the details; other codes and errors are only logged.
         HashMap<String, String> params = new HashMap<>();
         params.put("supplyId", supplyId);
-        String access_token = JGApplication.getAccess_token();
+        String accessToken = JGApplication.getAccess_token();
         GetBuilder getBuilder = OkHttpUtils
             .get()
             .url(InterfaceUrl.getInterfaceUrl("/supply/getDetail"));
         // The token header is added only when a token exists, so the details load for guests too.
         // The collection, contact and removal requests always send it, but they are reached only
         // after a login check.
-        if (StringUtils.isNotEmpty(access_token)) {
-            getBuilder.addHeader("Authorization", "bearer" + access_token);
+        if (StringUtils.isNotEmpty(accessToken)) {
+            getBuilder.addHeader("Authorization", "bearer" + accessToken);
         }
         getBuilder
             .params(params)
@@ -496,17 +496,17 @@ public class SupplyDemandDetailsActivity extends MyBaseActivity implements View.
     //是否取消收藏
     private void cancelCollection() {
 
-        GeneralDialog generalDialog1 = new GeneralDialog(mActivity, android.R.style.Theme_InputMethod);
-        generalDialog1.setContentTxt("您已收藏，是否取消！");
-        generalDialog1.setYesTxt("取消收藏");
-        generalDialog1.setCureTxt("关闭");
-        generalDialog1.setOnSureButtonClickListener(dialog -> {
+        GeneralDialog generalDialog = new GeneralDialog(mActivity, android.R.style.Theme_InputMethod);
+        generalDialog.setContentTxt("您已收藏，是否取消！");
+        generalDialog.setYesTxt("取消收藏");
+        generalDialog.setCureTxt("关闭");
+        generalDialog.setOnSureButtonClickListener(dialog -> {
             //取消收藏
             collection(true);
             dialog.dismiss();
         });
-        generalDialog1.setOnCureButtonClickListener(dialog -> dialog.dismiss());
-        generalDialog1.show();
+        generalDialog.setOnCureButtonClickListener(dialog -> dialog.dismiss());
+        generalDialog.show();
 
 
     }
@@ -609,18 +609,18 @@ public class SupplyDemandDetailsActivity extends MyBaseActivity implements View.
                 if (NoDoubleClickUtils.isDoubleClick()) {//防重复点击
                     return;
                 }
-                GeneralDialog generalDialog1 = new GeneralDialog(mActivity, android.R.style.Theme_InputMethod);
-                generalDialog1.setContentTxt("是否删除此条供求信息");
-                generalDialog1.setYesTxt("马上删除");
-                generalDialog1.setCureTxt("稍后再去");
-                generalDialog1.setOnSureButtonClickListener(dialog -> {
+                GeneralDialog generalDialog = new GeneralDialog(mActivity, android.R.style.Theme_InputMethod);
+                generalDialog.setContentTxt("是否删除此条供求信息");
+                generalDialog.setYesTxt("马上删除");
+                generalDialog.setCureTxt("稍后再去");
+                generalDialog.setOnSureButtonClickListener(dialog -> {
                     // The dialog closes before the removal request is sent, so it cannot be
                     // confirmed twice.
                     dialog.dismiss();
                     supplyDemandClose();
                 });
-                generalDialog1.setOnCureButtonClickListener(dialog -> dialog.dismiss());
-                generalDialog1.show();
+                generalDialog.setOnCureButtonClickListener(dialog -> dialog.dismiss());
+                generalDialog.show();
 
                 break;
             case R.id.id_tv_detail_release_supply_demand:
@@ -713,8 +713,8 @@ public class SupplyDemandDetailsActivity extends MyBaseActivity implements View.
                     } else {
                         // Any code other than "000" hands the response to the permission dialog
                         // helper instead of showing the phone.
-                        SetViewPermissionDialogUtils logUtils = new SetViewPermissionDialogUtils(mActivity);
-                        logUtils.setSupplyDemandDetailsContactInformation(entity, baseBean);
+                        SetViewPermissionDialogUtils setViewPermissionDialogUtils = new SetViewPermissionDialogUtils(mActivity);
+                        setViewPermissionDialogUtils.setSupplyDemandDetailsContactInformation(entity, baseBean);
 
                     }
                 }
