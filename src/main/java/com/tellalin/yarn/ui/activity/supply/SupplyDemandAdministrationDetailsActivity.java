@@ -85,7 +85,7 @@ public class SupplyDemandAdministrationDetailsActivity extends MyBaseActivity
     TextView mTvTime;
 
     @BindView(R.id.id_tv_detail_content)
-    TextView mDtailContent;
+    TextView mTvDetailContent;
 
     @BindView(R.id.id_tv_contacts)
     TextView mTvContacts;
@@ -287,7 +287,7 @@ public class SupplyDemandAdministrationDetailsActivity extends MyBaseActivity
         mTvTime.setText(timeStr);
 
         //详情描述
-        mDtailContent.setText(entity.getRemark());
+        mTvDetailContent.setText(entity.getRemark());
 
         //联系人
         String contacts = "联系人：" + entity.getUserName();
@@ -350,10 +350,10 @@ public class SupplyDemandAdministrationDetailsActivity extends MyBaseActivity
         // This replaces the plain remark set above with a "备注:" prefixed one. An empty remark
         // hides the view instead.
         if (StringUtils.isNotEmpty(entity.getRemark())) {
-            mDtailContent.setText("备注:" + entity.getRemark());
-            mDtailContent.setVisibility(View.VISIBLE);
+            mTvDetailContent.setText("备注:" + entity.getRemark());
+            mTvDetailContent.setVisibility(View.VISIBLE);
         } else {
-            mDtailContent.setVisibility(View.GONE);
+            mTvDetailContent.setVisibility(View.GONE);
         }
 
     }

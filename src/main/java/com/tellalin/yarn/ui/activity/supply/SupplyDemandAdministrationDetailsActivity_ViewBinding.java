@@ -44,7 +44,7 @@ public class SupplyDemandAdministrationDetailsActivity_ViewBinding implements Un
         View view;
         target.mTvDetailsTitle = Utils.findRequiredViewAsType(source, R.id.id_tv_details_title, "field 'mTvDetailsTitle'", TextView.class);
         target.mTvNumber = Utils.findRequiredViewAsType(source, R.id.id_tv_number, "field 'mTvNumber'", TextView.class);
-        target.mDtailContent = Utils.findRequiredViewAsType(source, R.id.id_tv_detail_content, "field 'mDtailContent'", TextView.class);
+        target.mTvDetailContent = Utils.findRequiredViewAsType(source, R.id.id_tv_detail_content, "field 'mTvDetailContent'", TextView.class);
         target.mTvContacts = Utils.findRequiredViewAsType(source, R.id.id_tv_contacts, "field 'mTvContacts'", TextView.class);
         target.mTvContactInformation = Utils.findRequiredViewAsType(source, R.id.id_tv_contact_information, "field 'mTvContactInformation'", TextView.class);
         // The description names both the field and the method, so an error for a missing id says
@@ -124,7 +124,7 @@ public class SupplyDemandAdministrationDetailsActivity_ViewBinding implements Un
         // Clearing the fields stops the activity from holding on to the view tree after unbind.
         target.mTvDetailsTitle = null;
         target.mTvNumber = null;
-        target.mDtailContent = null;
+        target.mTvDetailContent = null;
         target.mTvContacts = null;
         target.mTvContactInformation = null;
         target.mTvPhone = null;

@@ -95,7 +95,7 @@ public class SupplyDemandDetailsActivity extends MyBaseActivity implements View.
     @BindView(R.id.id_recycler_attributes)
     RecyclerView          mRecyclerAttributes;
     @BindView(R.id.id_tv_detail_content)
-    TextView              mDtailContent;
+    TextView              mTvDetailContent;
     @BindView(R.id.id_tv_detail_release_supply_demand)
     TextView              mTvDetailShop;
     @BindView(R.id.id_ll_supply_demand_edit_button)
@@ -300,10 +300,10 @@ public class SupplyDemandDetailsActivity extends MyBaseActivity implements View.
         mRecyclerAttributes.setAdapter(attributesRecyclerAdapter);
 
         if (StringUtils.isNotEmpty(entity.getRemark())) {
-            mDtailContent.setText("备注:" + entity.getRemark());
-            mDtailContent.setVisibility(View.VISIBLE);
+            mTvDetailContent.setText("备注:" + entity.getRemark());
+            mTvDetailContent.setVisibility(View.VISIBLE);
         } else {
-            mDtailContent.setVisibility(View.GONE);
+            mTvDetailContent.setVisibility(View.GONE);
         }
         // mTvMoreCollection is assigned only in setMorePopupWindow, so the label is refreshed only
         // if the popup has been built.

@@ -36,7 +36,7 @@ public class SupplyDemandDetailsActivity_ViewBinding implements Unbinder {
         View view;
         target.mTvDetailsTitle = Utils.findRequiredViewAsType(source, R.id.id_tv_details_title, "field 'mTvDetailsTitle'", TextView.class);
         target.mTvNumber = Utils.findRequiredViewAsType(source, R.id.id_tv_number, "field 'mTvNumber'", TextView.class);
-        target.mDtailContent = Utils.findRequiredViewAsType(source, R.id.id_tv_detail_content, "field 'mDtailContent'", TextView.class);
+        target.mTvDetailContent = Utils.findRequiredViewAsType(source, R.id.id_tv_detail_content, "field 'mTvDetailContent'", TextView.class);
         target.mTvContacts = Utils.findRequiredViewAsType(source, R.id.id_tv_contacts, "field 'mTvContacts'", TextView.class);
         target.mTvContactInformation = Utils.findRequiredViewAsType(source, R.id.id_tv_contact_information, "field 'mTvContactInformation'", TextView.class);
         view = Utils.findRequiredView(source, R.id.id_tv_phone, "field 'mTvPhone' and method 'onViewClicked'");
@@ -107,7 +107,7 @@ public class SupplyDemandDetailsActivity_ViewBinding implements Unbinder {
         this.target = null;
         target.mTvDetailsTitle = null;
         target.mTvNumber = null;
-        target.mDtailContent = null;
+        target.mTvDetailContent = null;
         target.mTvContacts = null;
         target.mTvContactInformation = null;
         target.mTvPhone = null;
