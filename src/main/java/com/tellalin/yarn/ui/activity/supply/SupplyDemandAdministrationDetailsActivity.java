@@ -76,7 +76,7 @@ public class SupplyDemandAdministrationDetailsActivity extends MyBaseActivity
     TextView mTvPrice;
 
     @BindView(R.id.id_tv_detail_release_supply_demand)
-    TextView mTvDetailShop;
+    TextView mTvDetailRelease;
 
     @BindView(R.id.id_tv_address)
     TextView mTvAddress;
@@ -268,9 +268,9 @@ public class SupplyDemandAdministrationDetailsActivity extends MyBaseActivity
             mTvPrice.setText(price);
             // The button offers the opposite kind of post. A supply record offers posting a
             // purchase need, and a purchase record offers posting supply.
-            mTvDetailShop.setText("发布采购需求");
+            mTvDetailRelease.setText("发布采购需求");
         } else {
-            mTvDetailShop.setText("发布供应信息");
+            mTvDetailRelease.setText("发布供应信息");
             mTvDetailsTitle.setText("【采购】" + entity.getTitle());
             titleBuilder.setMiddleTitleText("采购详情");
             String number = "需求量：(" + entity.getSupplyMode() + ")" + entity.getCount() + entity.getUnit();

@@ -77,8 +77,8 @@ public class SupplyDemandAdministrationDetailsActivity_ViewBinding implements Un
             }
         });
         target.mTvPrice = Utils.findRequiredViewAsType(source, R.id.id_tv_price, "field 'mTvPrice'", TextView.class);
-        view = Utils.findRequiredView(source, R.id.id_tv_detail_release_supply_demand, "field 'mTvDetailShop' and method 'onViewClicked'");
-        target.mTvDetailShop = Utils.castView(view, R.id.id_tv_detail_release_supply_demand, "field 'mTvDetailShop'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.id_tv_detail_release_supply_demand, "field 'mTvDetailRelease' and method 'onViewClicked'");
+        target.mTvDetailRelease = Utils.castView(view, R.id.id_tv_detail_release_supply_demand, "field 'mTvDetailRelease'", TextView.class);
         detailShopView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -136,7 +136,7 @@ public class SupplyDemandAdministrationDetailsActivity_ViewBinding implements Un
         target.mBannerViewSupply = null;
         target.mIvShelterContact = null;
         target.mTvPrice = null;
-        target.mTvDetailShop = null;
+        target.mTvDetailRelease = null;
         target.mRecyclerAttributes = null;
 
         // The listeners capture target, so they are removed to keep the views from holding the

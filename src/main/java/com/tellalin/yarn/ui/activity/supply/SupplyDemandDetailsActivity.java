@@ -97,7 +97,7 @@ public class SupplyDemandDetailsActivity extends MyBaseActivity implements View.
     @BindView(R.id.id_tv_detail_content)
     TextView              mTvDetailContent;
     @BindView(R.id.id_tv_detail_release_supply_demand)
-    TextView              mTvDetailShop;
+    TextView              mTvDetailRelease;
     @BindView(R.id.id_ll_supply_demand_edit_button)
     LinearLayout          mLlSupplyDemandEditButton;
     private TitleBuilderView titleBuilder;
@@ -241,10 +241,10 @@ public class SupplyDemandDetailsActivity extends MyBaseActivity implements View.
             }
             mTvPrice.setText(priceText);
             //按钮文本
-            mTvDetailShop.setText("发布采购需求");
+            mTvDetailRelease.setText("发布采购需求");
 
         } else {
-            mTvDetailShop.setText("发布供应信息");
+            mTvDetailRelease.setText("发布供应信息");
             mTvDetailsTitle.setText("【采购】" + entity.getTitle());
             titleBuilder.setMiddleTitleText("采购详情");
             String countText;

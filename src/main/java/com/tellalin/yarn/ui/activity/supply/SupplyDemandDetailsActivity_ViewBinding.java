@@ -64,8 +64,8 @@ public class SupplyDemandDetailsActivity_ViewBinding implements Unbinder {
             }
         });
         target.mTvPrice = Utils.findRequiredViewAsType(source, R.id.id_tv_price, "field 'mTvPrice'", TextView.class);
-        view = Utils.findRequiredView(source, R.id.id_tv_detail_release_supply_demand, "field 'mTvDetailShop' and method 'onViewClicked'");
-        target.mTvDetailShop = Utils.castView(view, R.id.id_tv_detail_release_supply_demand, "field 'mTvDetailShop'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.id_tv_detail_release_supply_demand, "field 'mTvDetailRelease' and method 'onViewClicked'");
+        target.mTvDetailRelease = Utils.castView(view, R.id.id_tv_detail_release_supply_demand, "field 'mTvDetailRelease'", TextView.class);
         detailShopView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -119,7 +119,7 @@ public class SupplyDemandDetailsActivity_ViewBinding implements Unbinder {
         target.mBannerViewSupply = null;
         target.mIvShelterContact = null;
         target.mTvPrice = null;
-        target.mTvDetailShop = null;
+        target.mTvDetailRelease = null;
         target.mRecyclerAttributes = null;
         phoneView.setOnClickListener(null);
         phoneView = null;
