@@ -369,7 +369,7 @@ public class SupplyDemandAdministrationDetailsActivity extends MyBaseActivity
                 BannerAdapter bannerAdapter = new BannerAdapter(mActivity, ImageView.ScaleType.CENTER_CROP, split);
                 mBannerViewSupply.setScrollDuration(3000, 1000);
                 mBannerViewSupply.setAdapter(bannerAdapter);
-                mBannerViewSupply.setOnItemClickListener((view, position) -> setOnItemClickListener(position));
+                mBannerViewSupply.setOnItemClickListener((view, position) -> showImagePreview(position));
                 mBannerViewSupply.start();
 
                 mBannerViewSupply.setVisibility(View.VISIBLE);
@@ -387,7 +387,7 @@ public class SupplyDemandAdministrationDetailsActivity extends MyBaseActivity
      *
      * @param position 索引,item的下标
      */
-    private void setOnItemClickListener(int position) {
+    private void showImagePreview(int position) {
         LogUtils.i("position=" + position);
         Bundle bundle = new Bundle();
         // The clicked banner index is passed on so the preview opens at the same item.

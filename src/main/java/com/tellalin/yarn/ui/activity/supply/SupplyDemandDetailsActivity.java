@@ -193,7 +193,7 @@ public class SupplyDemandDetailsActivity extends MyBaseActivity implements View.
                             JGApplication.getProxy(mActivity).getProxyUrl(videoUrl);
                         }
                         if (StringUtils.isNotEmpty(pic)) {
-                            // split holds Strings typed as Object. setOnItemClickListener casts
+                            // split holds Strings typed as Object. showImagePreview casts
                             // each one back when it builds the preview list.
                             split = pic.split(",");
                             setBannerAdapter();
@@ -325,7 +325,7 @@ public class SupplyDemandDetailsActivity extends MyBaseActivity implements View.
                 mBannerViewSupply.setScrollDuration(3000, 1000);
                 mBannerViewSupply.setAdapter(bannerAdapter);
                 mBannerViewSupply.setOnItemClickListener((view, position) -> {
-                    setOnItemClickListener(position);
+                    showImagePreview(position);
                 });
                 mBannerViewSupply.start();
                 mBannerViewSupply.setVisibility(View.VISIBLE);
@@ -343,7 +343,7 @@ public class SupplyDemandDetailsActivity extends MyBaseActivity implements View.
     /**
      * 显示大图
      */
-    private void setOnItemClickListener(int position) {
+    private void showImagePreview(int position) {
         LogUtils.i("position=" + position);
         Bundle bundle = new Bundle();
         bundle.putInt("imagePosition", position);
