@@ -860,7 +860,7 @@ public class DemandModificationActivity extends MyBaseActivity implements View.O
                 // and form steps, dismisses the wait dialog and shows the failure.
                 if (savePhotoBean != null && 1 == savePhotoBean.getCode()) {
                     // 上传成功后的视频路径
-                    videoUrl = (String) savePhotoBean.getUrl().getHttps().get(0);
+                    videoUrl = savePhotoBean.getUrl().getHttps().get(0);
                     uploadVideoImage();
                 } else {
                     ToastUtil.showLong(mActivity, "求购修改失败");
@@ -882,7 +882,7 @@ public class DemandModificationActivity extends MyBaseActivity implements View.O
                 // As with the video, only a code of 1 goes on to the picture upload.
                 if (savePhotoBean != null && 1 == savePhotoBean.getCode()) {
                     // 上传成功后的视频首帧路径
-                    videoPic = (String) savePhotoBean.getUrl().getHttps().get(0);
+                    videoPic = savePhotoBean.getUrl().getHttps().get(0);
                     uploadPictures();
                 } else {
                     ToastUtil.showLong(mActivity, "求购修改失败");
@@ -924,9 +924,9 @@ public class DemandModificationActivity extends MyBaseActivity implements View.O
                     //拼接多个图片地址为一个，用半角逗号分开
                     for (int i = 0; i < urlBean.getHttps().size(); i++) {
                         if (urlBean.getHttps().size() - 1 != i) {
-                            thumbImgUrlS.append((String) urlBean.getHttps().get(i) + ",");
+                            thumbImgUrlS.append(urlBean.getHttps().get(i) + ",");
                         } else {
-                            thumbImgUrlS.append((String) urlBean.getHttps().get(i));
+                            thumbImgUrlS.append(urlBean.getHttps().get(i));
                         }
                     }
                     mLoadData();

@@ -654,7 +654,7 @@ public class DemandReleaseActivity extends MyBaseActivity implements View.OnClic
         if (videoFile != null) {
             SavePhotoUtils.saveFile(videoFile, "video/supply", bean -> {
                 if (bean != null && 1 == bean.getCode()) {
-                    videoUrl = (String) bean.getUrl().getHttps().get(0);
+                    videoUrl = bean.getUrl().getHttps().get(0);
                     uploadVideoImage();
                 } else {
                     ToastUtil.showLong(mActivity, "求购发布失败");
@@ -670,7 +670,7 @@ public class DemandReleaseActivity extends MyBaseActivity implements View.OnClic
         if (videoImageFile != null) {
             SavePhotoUtils.savePhoto(videoImageFile, "video/supply", bean -> {
                 if (bean != null && 1 == bean.getCode()) {
-                    videoPic = (String) bean.getUrl().getHttps().get(0);
+                    videoPic = bean.getUrl().getHttps().get(0);
                     uploadPictures();
                 } else {
                     ToastUtil.showLong(mActivity, "求购发布失败");
@@ -703,9 +703,9 @@ public class DemandReleaseActivity extends MyBaseActivity implements View.OnClic
                     for (int i = 0; i < urlBean.getHttps().size(); i++) {
                         // Uploaded URLs are joined with commas, with no comma after the last one.
                         if (urlBean.getHttps().size() - 1 != i) {
-                            thumbImgUrlS.append((String) urlBean.getHttps().get(i) + ",");
+                            thumbImgUrlS.append(urlBean.getHttps().get(i) + ",");
                         } else {
-                            thumbImgUrlS.append((String) urlBean.getHttps().get(i));
+                            thumbImgUrlS.append(urlBean.getHttps().get(i));
                         }
                     }
                     mLoadData();
