@@ -687,12 +687,12 @@ public class DemandReleaseActivity extends MyBaseActivity implements View.OnClic
         thumbImgUrlS.setLength(0);
         fileList = new ArrayList<>();
         if (null != mPicList && mPicList.size() > 0) {
-            for (String obj : mPicList) {
+            for (String path : mPicList) {
                 // The "http" match can be anywhere in the path, not only at its start.
-                if (obj.indexOf("http") == -1) {
-                    fileList.add(new File(obj));
+                if (path.indexOf("http") == -1) {
+                    fileList.add(new File(path));
                 } else {
-                    thumbImgUrlS.append(obj).append(",");
+                    thumbImgUrlS.append(path).append(",");
                 }
             }
         }

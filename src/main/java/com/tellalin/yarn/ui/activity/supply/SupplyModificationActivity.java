@@ -905,11 +905,11 @@ public class SupplyModificationActivity extends MyBaseActivity implements
         //批量上传图片
         fileList = new ArrayList<>();
         if (mPicList != null && mPicList.size() > 0) {
-            for (String s : mPicList) {
-                if (s.indexOf("http") == -1) {
-                    fileList.add(new File(s));
+            for (String path : mPicList) {
+                if (path.indexOf("http") == -1) {
+                    fileList.add(new File(path));
                 } else {
-                    thumbImgUrlS.append(s).append(",");
+                    thumbImgUrlS.append(path).append(",");
                 }
 
             }

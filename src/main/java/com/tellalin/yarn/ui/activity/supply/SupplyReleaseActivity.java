@@ -792,11 +792,11 @@ public class SupplyReleaseActivity extends MyBaseActivity implements View.OnClic
         thumbImgUrlS.setLength(0);
         if (mPicList != null && mPicList.size() > 0) {
             fileList = new ArrayList<>();
-            for (String file : mPicList) {
-                if (file.indexOf("http") == -1) {
-                    fileList.add(new File(file));
+            for (String path : mPicList) {
+                if (path.indexOf("http") == -1) {
+                    fileList.add(new File(path));
                 } else {
-                    thumbImgUrlS.append(file).append(",");
+                    thumbImgUrlS.append(path).append(",");
                 }
             }
         }
