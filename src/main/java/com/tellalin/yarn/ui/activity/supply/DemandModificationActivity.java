@@ -526,13 +526,13 @@ public class DemandModificationActivity extends MyBaseActivity implements View.O
 
         //查看大图后返回的处理
         if (requestCode == 10 && resultCode == 11) {
-            ArrayList<String> arrayList = data.getStringArrayListExtra("img_list");
+            ArrayList<String> images = data.getStringArrayListExtra("img_list");
             //删除items列表里面已经删除的图片
             List<MediaItem> itemsNew = new ArrayList<>();
             // Drops picker items whose path was removed in the viewer, so the next picker launch
             // does not preselect them.
             for (MediaItem item : items) {
-                if (arrayList.contains(item.getPath())) {
+                if (images.contains(item.getPath())) {
                     itemsNew.add(item);
                 }
             }
@@ -540,7 +540,7 @@ public class DemandModificationActivity extends MyBaseActivity implements View.O
             items.addAll(itemsNew);
 
             mPicList.clear();
-            mPicList.addAll(arrayList);
+            mPicList.addAll(images);
             adapter.setImages(mPicList);
 
         } else if (requestCode == REQUEST_CODE_CHOOSE) {

@@ -354,18 +354,18 @@ public class DemandReleaseActivity extends MyBaseActivity implements View.OnClic
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         if (requestCode == 10 && resultCode == 11) {
-            ArrayList<String> noPicList = intent.getStringArrayListExtra("img_list");
-            List<MediaItem> picItem = new ArrayList<>();
+            ArrayList<String> images = intent.getStringArrayListExtra("img_list");
+            List<MediaItem> mediaItemList = new ArrayList<>();
             for (MediaItem mediaItem : items) {
-                if (noPicList.contains(mediaItem.getPath())) {
-                    picItem.add(mediaItem);
+                if (images.contains(mediaItem.getPath())) {
+                    mediaItemList.add(mediaItem);
                 }
             }
             items.clear();
-            items.addAll(picItem);
+            items.addAll(mediaItemList);
 
             mPicList.clear();
-            mPicList.addAll(noPicList);
+            mPicList.addAll(images);
             adapter.setImages(mPicList);
 
         } else if (requestCode == REQUEST_CODE_CHOOSE) {

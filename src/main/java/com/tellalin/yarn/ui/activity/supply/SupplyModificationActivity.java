@@ -513,15 +513,15 @@ public class SupplyModificationActivity extends MyBaseActivity implements
         if (requestCode == 10 && resultCode == 11) {
             List<String> imageList = data.getStringArrayListExtra("img_list");
             //更新mSelectPath中的数据  上一个页面传过来的数据
-            List<MediaItem> bean1 = new ArrayList<>();                      //封装可传入集合
+            List<MediaItem> mediaItemList = new ArrayList<>();                      //封装可传入集合
             for (MediaItem bean : items) {
                 if (imageList.contains(bean.getPath())) {                   //判断是否包含
-                    bean1.add(bean);
+                    mediaItemList.add(bean);
                 }
             }
 
             items.clear();
-            items.addAll(bean1);
+            items.addAll(mediaItemList);
 
             //刷新数据
             mPicList.clear();
