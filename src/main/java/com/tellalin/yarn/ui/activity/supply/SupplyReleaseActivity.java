@@ -277,9 +277,9 @@ public class SupplyReleaseActivity extends MyBaseActivity implements View.OnClic
      * until a "000" response arrives. onError does nothing.
      */
     private void getPurpose() {
-        HashMap<String, String> parms = new HashMap<>();
-        parms.put("type", "2");
-        OkHttpUtils.get().url(InterfaceUrl.getInterfaceUrl("/attribute/getAttributeList")).params(parms).build().execute(new StringCallback() {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("type", "2");
+        OkHttpUtils.get().url(InterfaceUrl.getInterfaceUrl("/attribute/getAttributeList")).params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
 
@@ -307,9 +307,9 @@ public class SupplyReleaseActivity extends MyBaseActivity implements View.OnClic
      * is filled.
      */
     private void getTechnology() {
-        HashMap<String, String> parms = new HashMap<>();
-        parms.put("type", "1");
-        OkHttpUtils.get().url(InterfaceUrl.getInterfaceUrl("/attribute/getAttributeList")).params(parms).build().execute(new StringCallback() {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("type", "1");
+        OkHttpUtils.get().url(InterfaceUrl.getInterfaceUrl("/attribute/getAttributeList")).params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
 
@@ -593,9 +593,9 @@ public class SupplyReleaseActivity extends MyBaseActivity implements View.OnClic
                     ToastUtil.showShort("暂无类别");
                     return;
                 }
-                int indexOf = mClassifyStr.indexOf("混纺纱");
-                int indexOf1 = mClassifyStr.indexOf("棉");
-                if (indexOf != -1 && indexOf1 == -1) {
+                int mixYarn = mClassifyStr.indexOf("混纺纱");
+                int cotton = mClassifyStr.indexOf("棉");
+                if (mixYarn != -1 && cotton == -1) {
                     ToastUtil.showShort("暂无类别");
                     return;
                 }
@@ -652,11 +652,11 @@ public class SupplyReleaseActivity extends MyBaseActivity implements View.OnClic
                 }
                 break;
             case R.id.id_tv_technology:
-                AlertDialog.Builder builder1 = new AlertDialog.Builder(mActivity);
-                builder1.setTitle("工艺");
+                AlertDialog.Builder technologyBuilder = new AlertDialog.Builder(mActivity);
+                technologyBuilder.setTitle("工艺");
                 //    指定下拉列表的显示数据
                 //    设置一个下拉的列表选择项
-                builder1.setSingleChoiceItems(technologyArray, -1, new DialogInterface.OnClickListener() {
+                technologyBuilder.setSingleChoiceItems(technologyArray, -1, new DialogInterface.OnClickListener() {
 
 
                     public void onClick(DialogInterface dialog, int which) {
@@ -665,12 +665,12 @@ public class SupplyReleaseActivity extends MyBaseActivity implements View.OnClic
                         dialog.dismiss();
                     }
                 });
-                builder1.show();
+                technologyBuilder.show();
                 break;
             case R.id.id_tv_purpose:
-                AlertDialog.Builder builder2 = new AlertDialog.Builder(mActivity);
-                builder2.setTitle("用途");
-                builder2.setSingleChoiceItems(purposeArray, -1, new DialogInterface.OnClickListener() {
+                AlertDialog.Builder purposeBuilder = new AlertDialog.Builder(mActivity);
+                purposeBuilder.setTitle("用途");
+                purposeBuilder.setSingleChoiceItems(purposeArray, -1, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
 
                         purpose = purposeArray[which];
@@ -678,7 +678,7 @@ public class SupplyReleaseActivity extends MyBaseActivity implements View.OnClic
                         dialog.dismiss();
                     }
                 });
-                builder2.show();
+                purposeBuilder.show();
                 break;
             case R.id.id_tv_province:
                 areaUntil.getProvinceDatas();
@@ -803,14 +803,14 @@ public class SupplyReleaseActivity extends MyBaseActivity implements View.OnClic
         if (fileList != null && fileList.size() > 0) {
             SavePhotoUtils.savePhotoMore(mActivity, "/supply", fileList, bean -> {
                 if (bean != null && 1 == bean.getCode()) {
-                    SavePhotoBean.UrlBean bean1 = bean.getUrl();
-                    for (int i = 0; i < bean1.getHttps().size(); i++) {
+                    SavePhotoBean.UrlBean urlBean = bean.getUrl();
+                    for (int i = 0; i < urlBean.getHttps().size(); i++) {
 
                         // Puts a comma between uploaded URLs but not after the last one.
-                        if (bean1.getHttps().size() - 1 != i) {
-                            thumbImgUrlS.append(bean1.getHttps().get(i) + ",");
+                        if (urlBean.getHttps().size() - 1 != i) {
+                            thumbImgUrlS.append(urlBean.getHttps().get(i) + ",");
                         } else {
-                            thumbImgUrlS.append(bean1.getHttps().get(i));
+                            thumbImgUrlS.append(urlBean.getHttps().get(i));
                         }
                     }
                     mLoadData();
@@ -998,8 +998,8 @@ public class SupplyReleaseActivity extends MyBaseActivity implements View.OnClic
                         generalDialog.setContentTxt("产品已发布，请耐心等待客服审核，审核通过后会在相应版块展示！");
                         generalDialog.setCure(View.GONE);
                         generalDialog.setYesTxt("确定");
-                        generalDialog.setOnSureButtonClickListener(generalDialog1 -> {
-                            generalDialog1.dismiss();
+                        generalDialog.setOnSureButtonClickListener(dialog -> {
+                            dialog.dismiss();
                             SupplyReleaseActivity.this.finish();
                         });
                         generalDialog.setOnCureButtonClickListener(Dialog::dismiss);
@@ -1044,8 +1044,8 @@ public class SupplyReleaseActivity extends MyBaseActivity implements View.OnClic
     }
 
     @Override
-    public void OnCountyClickListener(String couny, String counyCode) {
-        mCountyName = couny.trim();
-        mTvDistrict.setText(couny);
+    public void OnCountyClickListener(String county, String countyCode) {
+        mCountyName = county.trim();
+        mTvDistrict.setText(county);
     }
 }
