@@ -500,7 +500,7 @@ public class DemandModificationActivity extends MyBaseActivity implements View.O
      */
     private void viewPluImg(int position) {
         Intent intent = new Intent(mActivity, PlusImageActivity.class);
-        intent.putStringArrayListExtra("img_list", (ArrayList<String>) mPicList);
+        intent.putStringArrayListExtra("img_list", mPicList);
         intent.putExtra("position", position);
         startActivityForResult(intent, 10);
     }
