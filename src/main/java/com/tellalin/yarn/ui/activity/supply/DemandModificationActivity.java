@@ -571,13 +571,13 @@ public class DemandModificationActivity extends MyBaseActivity implements View.O
             // 处理视频逻辑
             if (selectedPaths != null && !selectedPaths.isEmpty()) {
                 // Only the first chosen video is used.
-                String firstFrame = selectedPaths.get(0);
+                String videoPath = selectedPaths.get(0);
                 // 使用第一个选中的视频
-                videoFile = new File(firstFrame);
+                videoFile = new File(videoPath);
                 ImageLoaderManager.loadImage(mActivity, videoFile, mIvVideoUrl);
                 // If frame extraction throws, no frame is sent with the new video.
                 try {
-                    videoImageFile = new File(VideoFrameExtractor.extractFirstFrame(mActivity, firstFrame));
+                    videoImageFile = new File(VideoFrameExtractor.extractFirstFrame(mActivity, videoPath));
                 } catch (Exception e) {
                     e.printStackTrace();
                     videoImageFile = null;
@@ -635,7 +635,7 @@ public class DemandModificationActivity extends MyBaseActivity implements View.O
         // 单纱、股纱
         mRgThigh.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 switch (radioGroup.getCheckedRadioButtonId()) {
                     case R.id.id_rb_single:
                         // Switching yarn type always clears the share count so a stale value is
@@ -654,7 +654,7 @@ public class DemandModificationActivity extends MyBaseActivity implements View.O
         // 需求商品
         mRgSupplyCommodity.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 switch (radioGroup.getCheckedRadioButtonId()) {
                     case R.id.ic_rb_goods_stock:// 现货
                         // The unit label and the hint follow the selected supply mode.
@@ -1131,25 +1131,25 @@ public class DemandModificationActivity extends MyBaseActivity implements View.O
 
 
     @Override
-    public void OnProvinceClickListener(String newprovinceName, String id) {
+    public void OnProvinceClickListener(String provinceName, String id) {
         // A new province clears city and district, so an old city cannot pair with another
         // province.
         mTvCity.setText("");
         mCityName = "";
         mTvDistrict.setText("");
         mCountyName = "";
-        mTvProvince.setText(newprovinceName);
+        mTvProvince.setText(provinceName);
         // The name is trimmed for the guards and the request; the label keeps the raw text.
-        mProviceName = newprovinceName.trim();
+        mProviceName = provinceName.trim();
     }
 
     @Override
-    public void OnCityClickListener(String newcityName, String id) {
+    public void OnCityClickListener(String cityName, String id) {
         // A new city clears the district.
         mTvDistrict.setText("");
         mCountyName = "";
-        mCityName = newcityName.trim();
-        mTvCity.setText(newcityName);
+        mCityName = cityName.trim();
+        mTvCity.setText(cityName);
     }
 
     @Override
