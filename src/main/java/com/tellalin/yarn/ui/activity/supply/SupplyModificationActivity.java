@@ -180,10 +180,10 @@ public class SupplyModificationActivity extends MyBaseActivity implements
 
         // 实例化省市区工具类
         areaUntil = new AreaUntil(mActivity);
-        Intent bundle = getIntent();
+        Intent intent = getIntent();
         // The intent must carry "supplyDetailsBean". setSupplyDetailsView reads from it without a
         // null check.
-        supplyDetailsBeanData = (SupplyDemandDetailsBean.DataBean) bundle.getSerializableExtra("supplyDetailsBean");
+        supplyDetailsBeanData = (SupplyDemandDetailsBean.DataBean) intent.getSerializableExtra("supplyDetailsBean");
         setSupplyDetailsView();
     }
 
@@ -208,10 +208,10 @@ public class SupplyModificationActivity extends MyBaseActivity implements
             // The try stops a failed refresh from aborting the rest of the form fill; mPicList has
             // already received the entries.
             try {
-                for (String s : split) {
-                    if (StringUtils.isNotEmpty(s)) {
-                        mPicList.add(s);
-                        thumbImgUrlS.append(s).append(",");
+                for (String url : split) {
+                    if (StringUtils.isNotEmpty(url)) {
+                        mPicList.add(url);
+                        thumbImgUrlS.append(url).append(",");
                     }
                 }
                 //刷新数据
@@ -370,8 +370,8 @@ public class SupplyModificationActivity extends MyBaseActivity implements
                 if ("000".equals(bean.getCode())) {
                     List<AttributeListBean.DataBean> data = bean.getData();
                     List<String> list = new ArrayList<>();
-                    for (AttributeListBean.DataBean bean1 : data) {
-                        list.add(bean1.getName());
+                    for (AttributeListBean.DataBean dataBean : data) {
+                        list.add(dataBean.getName());
                     }
                     purposeArray = list.toArray(new String[list.size()]);
                 }
@@ -398,8 +398,8 @@ public class SupplyModificationActivity extends MyBaseActivity implements
                 if ("000".equals(bean.getCode())) {
                     List<AttributeListBean.DataBean> data = bean.getData();
                     List<String> list = new ArrayList<>();
-                    for (AttributeListBean.DataBean bean1 : data) {
-                        list.add(bean1.getName());
+                    for (AttributeListBean.DataBean dataBean : data) {
+                        list.add(dataBean.getName());
                     }
                     technologyArray = list.toArray(new String[list.size()]);
                 }
@@ -557,14 +557,14 @@ public class SupplyModificationActivity extends MyBaseActivity implements
             supplyAttributeBeanList = (ArrayList<SupplyAttributeBean>) data.getSerializableExtra("supplyAttributeBeanList");
             setAttributes();
         } else if (requestCode == CIRCLE_PICKER_VIDEO) {
-            List<String> imageList = MediaPickerManager.getSelectedPaths(data);
+            List<String> selectedPaths = MediaPickerManager.getSelectedPaths(data);
             LogUtils.i(videoPic);
-            if (imageList != null && !imageList.isEmpty()) {
-                String s = imageList.get(0);
-                videoFile = new File(s);
+            if (selectedPaths != null && !selectedPaths.isEmpty()) {
+                String videoPath = selectedPaths.get(0);
+                videoFile = new File(videoPath);
                 ImageLoaderManager.loadImage(mActivity, videoFile, mIvVideoUrl);
                 try {
-                    videoImageFile = new File(VideoFrameExtractor.extractFirstFrame(mActivity, s));
+                    videoImageFile = new File(VideoFrameExtractor.extractFirstFrame(mActivity, videoPath));
                 } catch (Exception e) {
                     e.printStackTrace();
                     videoImageFile = null;
@@ -630,7 +630,7 @@ public class SupplyModificationActivity extends MyBaseActivity implements
         areaUntil.setOnAreaClickListener(this);
         // Switching between single and multi-ply always clears the ply count. Single uses
         // INVISIBLE, which keeps the row's space, whereas the initial fill uses GONE.
-        mRgThigh.setOnCheckedChangeListener((radioGroup, i) -> {
+        mRgThigh.setOnCheckedChangeListener((radioGroup, checkedId) -> {
             switch (radioGroup.getCheckedRadioButtonId()) {
                 case R.id.id_rb_many:
                     mEtShares.setVisibility(View.VISIBLE);
@@ -698,8 +698,8 @@ public class SupplyModificationActivity extends MyBaseActivity implements
             strings.add("上传视频");
             ListBottomDialog dialog = new ListBottomDialog(mActivity);
             dialog.setList(strings);
-            dialog.setCallback(i -> {
-                switch (i) {
+            dialog.setCallback(position -> {
+                switch (position) {
                     case 0://删除视频
                         // Emptying videoUrl and videoPic makes the update post empty video fields.
                         videoFile = null;
@@ -739,11 +739,11 @@ public class SupplyModificationActivity extends MyBaseActivity implements
                 });
                 break;
             case R.id.id_tv_technology://工艺
-                AlertDialog.Builder builderT = new AlertDialog.Builder(mActivity);
-                builderT.setTitle("工艺");
+                AlertDialog.Builder technologyBuilder = new AlertDialog.Builder(mActivity);
+                technologyBuilder.setTitle("工艺");
                 // -1 means nothing is preselected. The choices come from technologyArray, which is
                 // only filled after getTechnology gets a "000" response.
-                builderT.setSingleChoiceItems(technologyArray, -1, new DialogInterface.OnClickListener() {
+                technologyBuilder.setSingleChoiceItems(technologyArray, -1, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         technology = technologyArray[which];
@@ -751,13 +751,13 @@ public class SupplyModificationActivity extends MyBaseActivity implements
                         dialog.dismiss();
                     }
                 });
-                builderT.show();
+                technologyBuilder.show();
                 break;
             case R.id.id_tv_purpose://用途
-                AlertDialog.Builder builderP = new AlertDialog.Builder(mActivity);
-                builderP.setTitle("用途");
+                AlertDialog.Builder purposeBuilder = new AlertDialog.Builder(mActivity);
+                purposeBuilder.setTitle("用途");
                 // purposeArray is only filled after getPurpose gets a "000" response.
-                builderP.setSingleChoiceItems(purposeArray, -1, new DialogInterface.OnClickListener() {
+                purposeBuilder.setSingleChoiceItems(purposeArray, -1, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         purpose = purposeArray[which];
@@ -765,7 +765,7 @@ public class SupplyModificationActivity extends MyBaseActivity implements
                         dialog.dismiss();
                     }
                 });
-                builderP.show();
+                purposeBuilder.show();
                 break;
             case R.id.id_tv_classification://一级分类
                 UiManager.startActivityForResult(mActivity, SupplyDemandClassificationActivity.class, SUPPLY_DEMAND_CLASSIFICATION);
@@ -783,9 +783,9 @@ public class SupplyModificationActivity extends MyBaseActivity implements
                     return;
                 }
                 // First-level names that contain "混纺纱" but not "棉" offer no second-level choice.
-                int k = mClassifyStr.indexOf("混纺纱");
-                int m = mClassifyStr.indexOf("棉");
-                if (k != -1&&m==-1) {
+                int mixYarn = mClassifyStr.indexOf("混纺纱");
+                int cotton = mClassifyStr.indexOf("棉");
+                if (mixYarn != -1&&cotton==-1) {
                     ToastUtil.showShort("暂无类别");
                     return;
                 }
@@ -1125,9 +1125,9 @@ public class SupplyModificationActivity extends MyBaseActivity implements
             params.put("pic", thumbImgUrlS.toString());
         }
         LogUtils.i(params.toString());
-        PostFormBuilder params1 = OkHttpUtils.post().url(InterfaceUrl.getInterfaceUrl("/supply/update"))
+        PostFormBuilder postFormBuilder = OkHttpUtils.post().url(InterfaceUrl.getInterfaceUrl("/supply/update"))
                 .addHeader("Authorization", "bearer" + SPUtils.get(JGApplication.context, "access_token", ""));
-        params1.params(params).build().execute(new StringCallback() {
+        postFormBuilder.params(params).build().execute(new StringCallback() {
 
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -1149,8 +1149,8 @@ public class SupplyModificationActivity extends MyBaseActivity implements
                     EventBus.getDefault().post(new SupplyDemandRefreshBus());
 
                     if (deletePicture.size() > 0) {
-                        for (String s : deletePicture) {
-                            SavePhotoUtils.delectPhoto(s);
+                        for (String url : deletePicture) {
+                            SavePhotoUtils.delectPhoto(url);
                         }
                     }
                 } else {
