@@ -399,10 +399,9 @@ public class DemandModificationActivity extends MyBaseActivity implements View.O
      * 获取用途
      */
     private void getPurpose() {
-        String url = "/attribute/getAttributeList";
         Map<String, String> params = new HashMap<>();
         params.put("type", "2");
-        OkHttpUtils.get().url(InterfaceUrl.getInterfaceUrl(url)).params(params).build().execute(new StringCallback() {
+        OkHttpUtils.get().url(InterfaceUrl.getInterfaceUrl("/attribute/getAttributeList")).params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
             }
@@ -415,8 +414,7 @@ public class DemandModificationActivity extends MyBaseActivity implements View.O
                     List<AttributeListBean.DataBean> data = attributeListBean.getData();
                     List<String> list = new ArrayList<>();
                     for (AttributeListBean.DataBean dataBean : data) {
-                        String name = dataBean.getName();
-                        list.add(name);
+                        list.add(dataBean.getName());
                     }
                     // Names keep server order, so the dialog index maps straight back into this
                     // array. A failed request leaves the array unchanged.
@@ -430,10 +428,9 @@ public class DemandModificationActivity extends MyBaseActivity implements View.O
      * 获取工艺
      */
     private void getTechnology() {
-        String url = "/attribute/getAttributeList";
         Map<String, String> params = new HashMap<>();
         params.put("type", "1");
-        OkHttpUtils.get().url(InterfaceUrl.getInterfaceUrl(url)).params(params).build().execute(new StringCallback() {
+        OkHttpUtils.get().url(InterfaceUrl.getInterfaceUrl("/attribute/getAttributeList")).params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
             }
@@ -446,8 +443,7 @@ public class DemandModificationActivity extends MyBaseActivity implements View.O
                     List<AttributeListBean.DataBean> data = attributeListBean.getData();
                     List<String> list = new ArrayList<>();
                     for (AttributeListBean.DataBean dataBean : data) {
-                        String name = dataBean.getName();
-                        list.add(name);
+                        list.add(dataBean.getName());
                     }
                     // Same rule as purposeArray: filled only on a "000" response, in server order.
                     technologyArray = list.toArray(new String[list.size()]);
