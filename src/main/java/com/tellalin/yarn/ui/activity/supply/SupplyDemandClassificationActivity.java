@@ -130,14 +130,14 @@ public class SupplyDemandClassificationActivity extends MyBaseActivity implement
     /**
      * 设置一级分类选择框点击事件
      */
-    private void setOneClassificationData(int i) {
+    private void setOneClassificationData(int position) {
         // Single choice: every row is unmarked, then only the tapped one is marked.
         for (ManyClass mc : mOneTitleDetails) {
             mc.setShow(false);
         }
-        mOneTitleDetails.get(i).setShow(true);
+        mOneTitleDetails.get(position).setShow(true);
         oneDialogAdapter.notifyDataSetChanged();
-        AllClassificationContentBean bean = oneLevelClassificationList.get(i);
+        AllClassificationContentBean bean = oneLevelClassificationList.get(position);
 
         // Component categories open a dialog before returning. Any other category is returned at
         // once.
