@@ -58,11 +58,11 @@ public class ChooseListBottomDialog extends Dialog {
             mChooseList.clear();
         }
 
-        for (String m : strList) {
-            ChooseStr chooseStr = new ChooseStr(m);
+        for (String item : strList) {
+            ChooseStr chooseStr = new ChooseStr(item);
             chooseStr.setChoose(false);
             for (String value : strs) {
-                if (value.equals(m)) {
+                if (value.equals(item)) {
                     chooseStr.setChoose(true);
                 }
             }
