@@ -29,15 +29,15 @@ public class DemandModificationActivity_ViewBinding implements Unbinder {
      * Each clickable view is also kept here, apart from the target field, so unbind() can still
      * remove its listener after the target fields have been nulled.
      */
-    private View view7f0802a5;
-    private View view7f0802e8;
-    private View view7f0801fe;
-    private View view7f0802a0;
-    private View view7f0802fd;
-    private View view7f0802e6;
-    private View view7f0802a4;
-    private View view7f0802c7;
-    private View view7f0801b3;
+    private View classificationView;
+    private View purposeView;
+    private View videoUrlView;
+    private View categoryView;
+    private View technologyView;
+    private View provinceView;
+    private View cityView;
+    private View districtView;
+    private View releaseView;
 
     /**
      * Lookups start at the window's decor view, so the activity's content view must already be
@@ -59,7 +59,7 @@ public class DemandModificationActivity_ViewBinding implements Unbinder {
         // the field and also given the listener.
         view = Utils.findRequiredView(source, R.id.id_tv_classification, "field 'mTvClassification' and method 'onViewClicked'");
         target.mTvClassification = Utils.castView(view, R.id.id_tv_classification, "field 'mTvClassification'", TextView.class);
-        view7f0802a5 = view;
+        classificationView = view;
         // The debouncing listener ignores a second click that arrives before the first has been
         // handled, so a double tap runs onViewClicked only once. All nine views share this one
         // handler, so it must tell them apart by p0's id.
@@ -71,7 +71,7 @@ public class DemandModificationActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.id_tv_purpose, "field 'mTvPurpose' and method 'onViewClicked'");
         target.mTvPurpose = Utils.castView(view, R.id.id_tv_purpose, "field 'mTvPurpose'", TextView.class);
-        view7f0802e8 = view;
+        purposeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -84,7 +84,7 @@ public class DemandModificationActivity_ViewBinding implements Unbinder {
         target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
         view = Utils.findRequiredView(source, R.id.id_iv_video_url, "field 'mIvVideoUrl' and method 'onViewClicked'");
         target.mIvVideoUrl = Utils.castView(view, R.id.id_iv_video_url, "field 'mIvVideoUrl'", ImageView.class);
-        view7f0801fe = view;
+        videoUrlView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -94,7 +94,7 @@ public class DemandModificationActivity_ViewBinding implements Unbinder {
         target.mEtMaterial = Utils.findRequiredViewAsType(source, R.id.id_et_material, "field 'mEtMaterial'", EditText.class);
         view = Utils.findRequiredView(source, R.id.id_tv_category, "field 'mTvCategory' and method 'onViewClicked'");
         target.mTvCategory = Utils.castView(view, R.id.id_tv_category, "field 'mTvCategory'", TextView.class);
-        view7f0802a0 = view;
+        categoryView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -103,7 +103,7 @@ public class DemandModificationActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.id_tv_technology, "field 'mTvTechnology' and method 'onViewClicked'");
         target.mTvTechnology = Utils.castView(view, R.id.id_tv_technology, "field 'mTvTechnology'", TextView.class);
-        view7f0802fd = view;
+        technologyView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -123,7 +123,7 @@ public class DemandModificationActivity_ViewBinding implements Unbinder {
         target.mEtRemarks = Utils.findRequiredViewAsType(source, R.id.id_et_remarks, "field 'mEtRemarks'", EditText.class);
         view = Utils.findRequiredView(source, R.id.id_tv_province, "field 'mTvProvince' and method 'onViewClicked'");
         target.mTvProvince = Utils.castView(view, R.id.id_tv_province, "field 'mTvProvince'", TextView.class);
-        view7f0802e6 = view;
+        provinceView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -132,7 +132,7 @@ public class DemandModificationActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.id_tv_city, "field 'mTvCity' and method 'onViewClicked'");
         target.mTvCity = Utils.castView(view, R.id.id_tv_city, "field 'mTvCity'", TextView.class);
-        view7f0802a4 = view;
+        cityView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -141,7 +141,7 @@ public class DemandModificationActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.id_tv_district, "field 'mTvDistrict' and method 'onViewClicked'");
         target.mTvDistrict = Utils.castView(view, R.id.id_tv_district, "field 'mTvDistrict'", TextView.class);
-        view7f0802c7 = view;
+        districtView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -153,7 +153,7 @@ public class DemandModificationActivity_ViewBinding implements Unbinder {
         target.mEtCorporateName = Utils.findRequiredViewAsType(source, R.id.id_et_corporate_name, "field 'mEtCorporateName'", EditText.class);
         view = Utils.findRequiredView(source, R.id.id_btn_release, "field 'idBtnRelease' and method 'onViewClicked'");
         target.idBtnRelease = Utils.castView(view, R.id.id_btn_release, "field 'idBtnRelease'", Button.class);
-        view7f0801b3 = view;
+        releaseView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -201,23 +201,23 @@ public class DemandModificationActivity_ViewBinding implements Unbinder {
 
         // Each anonymous listener captures target. Removing it stops the views from keeping the
         // activity reachable, and the stored view references are then dropped as well.
-        view7f0802a5.setOnClickListener(null);
-        view7f0802a5 = null;
-        view7f0802e8.setOnClickListener(null);
-        view7f0802e8 = null;
-        view7f0801fe.setOnClickListener(null);
-        view7f0801fe = null;
-        view7f0802a0.setOnClickListener(null);
-        view7f0802a0 = null;
-        view7f0802fd.setOnClickListener(null);
-        view7f0802fd = null;
-        view7f0802e6.setOnClickListener(null);
-        view7f0802e6 = null;
-        view7f0802a4.setOnClickListener(null);
-        view7f0802a4 = null;
-        view7f0802c7.setOnClickListener(null);
-        view7f0802c7 = null;
-        view7f0801b3.setOnClickListener(null);
-        view7f0801b3 = null;
+        classificationView.setOnClickListener(null);
+        classificationView = null;
+        purposeView.setOnClickListener(null);
+        purposeView = null;
+        videoUrlView.setOnClickListener(null);
+        videoUrlView = null;
+        categoryView.setOnClickListener(null);
+        categoryView = null;
+        technologyView.setOnClickListener(null);
+        technologyView = null;
+        provinceView.setOnClickListener(null);
+        provinceView = null;
+        cityView.setOnClickListener(null);
+        cityView = null;
+        districtView.setOnClickListener(null);
+        districtView = null;
+        releaseView.setOnClickListener(null);
+        releaseView = null;
     }
 }

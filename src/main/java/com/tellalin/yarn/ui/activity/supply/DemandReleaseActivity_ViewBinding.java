@@ -29,15 +29,15 @@ public class DemandReleaseActivity_ViewBinding implements Unbinder {
      * These fields hold the clickable views on their own, so unbind() can still reach them to
      * clear their listeners once the activity's fields are null.
      */
-    private View view7f0802a5;
-    private View view7f0802e8;
-    private View view7f0801fe;
-    private View view7f0802a0;
-    private View view7f0802fd;
-    private View view7f0802e6;
-    private View view7f0802a4;
-    private View view7f0802c7;
-    private View view7f0801b3;
+    private View classificationView;
+    private View purposeView;
+    private View videoUrlView;
+    private View categoryView;
+    private View technologyView;
+    private View provinceView;
+    private View cityView;
+    private View districtView;
+    private View releaseView;
 
     /**
      * Searches the entire window, starting at the decor view. The layout must already be set on
@@ -59,7 +59,7 @@ public class DemandReleaseActivity_ViewBinding implements Unbinder {
         // lookup is needed per clickable view.
         view = Utils.findRequiredView(source, R.id.id_tv_classification, "field 'mTvClassification' and method 'onViewClicked'");
         target.mTvClassification = Utils.castView(view, R.id.id_tv_classification, "field 'mTvClassification'", TextView.class);
-        view7f0802a5 = view;
+        classificationView = view;
         // Clicks that arrive while an earlier click is still being handled are dropped, so a quick
         // double tap does not release or open anything twice. One handler serves all nine views
         // and must branch on p0's id.
@@ -71,7 +71,7 @@ public class DemandReleaseActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.id_tv_purpose, "field 'mTvPurpose' and method 'onViewClicked'");
         target.mTvPurpose = Utils.castView(view, R.id.id_tv_purpose, "field 'mTvPurpose'", TextView.class);
-        view7f0802e8 = view;
+        purposeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -83,7 +83,7 @@ public class DemandReleaseActivity_ViewBinding implements Unbinder {
         target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
         view = Utils.findRequiredView(source, R.id.id_iv_video_url, "field 'mIvVideoUrl' and method 'onViewClicked'");
         target.mIvVideoUrl = Utils.castView(view, R.id.id_iv_video_url, "field 'mIvVideoUrl'", ImageView.class);
-        view7f0801fe = view;
+        videoUrlView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -93,7 +93,7 @@ public class DemandReleaseActivity_ViewBinding implements Unbinder {
         target.mEtMaterial = Utils.findRequiredViewAsType(source, R.id.id_et_material, "field 'mEtMaterial'", EditText.class);
         view = Utils.findRequiredView(source, R.id.id_tv_category, "field 'mTvCategory' and method 'onViewClicked'");
         target.mTvCategory = Utils.castView(view, R.id.id_tv_category, "field 'mTvCategory'", TextView.class);
-        view7f0802a0 = view;
+        categoryView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -102,7 +102,7 @@ public class DemandReleaseActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.id_tv_technology, "field 'mTvTechnology' and method 'onViewClicked'");
         target.mTvTechnology = Utils.castView(view, R.id.id_tv_technology, "field 'mTvTechnology'", TextView.class);
-        view7f0802fd = view;
+        technologyView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -122,7 +122,7 @@ public class DemandReleaseActivity_ViewBinding implements Unbinder {
         target.mEtRemarks = Utils.findRequiredViewAsType(source, R.id.id_et_remarks, "field 'mEtRemarks'", EditText.class);
         view = Utils.findRequiredView(source, R.id.id_tv_province, "field 'mTvProvince' and method 'onViewClicked'");
         target.mTvProvince = Utils.castView(view, R.id.id_tv_province, "field 'mTvProvince'", TextView.class);
-        view7f0802e6 = view;
+        provinceView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -131,7 +131,7 @@ public class DemandReleaseActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.id_tv_city, "field 'mTvCity' and method 'onViewClicked'");
         target.mTvCity = Utils.castView(view, R.id.id_tv_city, "field 'mTvCity'", TextView.class);
-        view7f0802a4 = view;
+        cityView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -140,7 +140,7 @@ public class DemandReleaseActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.id_tv_district, "field 'mTvDistrict' and method 'onViewClicked'");
         target.mTvDistrict = Utils.castView(view, R.id.id_tv_district, "field 'mTvDistrict'", TextView.class);
-        view7f0802c7 = view;
+        districtView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -152,7 +152,7 @@ public class DemandReleaseActivity_ViewBinding implements Unbinder {
         target.mEtCorporateName = Utils.findRequiredViewAsType(source, R.id.id_et_corporate_name, "field 'mEtCorporateName'", EditText.class);
         view = Utils.findRequiredView(source, R.id.id_btn_release, "field 'idBtnRelease' and method 'onViewClicked'");
         target.idBtnRelease = Utils.castView(view, R.id.id_btn_release, "field 'idBtnRelease'", Button.class);
-        view7f0801b3 = view;
+        releaseView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -200,23 +200,23 @@ public class DemandReleaseActivity_ViewBinding implements Unbinder {
 
         // The listeners hold the activity through the captured target. Detaching them and dropping
         // these references leaves no path from the views back to the activity.
-        view7f0802a5.setOnClickListener(null);
-        view7f0802a5 = null;
-        view7f0802e8.setOnClickListener(null);
-        view7f0802e8 = null;
-        view7f0801fe.setOnClickListener(null);
-        view7f0801fe = null;
-        view7f0802a0.setOnClickListener(null);
-        view7f0802a0 = null;
-        view7f0802fd.setOnClickListener(null);
-        view7f0802fd = null;
-        view7f0802e6.setOnClickListener(null);
-        view7f0802e6 = null;
-        view7f0802a4.setOnClickListener(null);
-        view7f0802a4 = null;
-        view7f0802c7.setOnClickListener(null);
-        view7f0802c7 = null;
-        view7f0801b3.setOnClickListener(null);
-        view7f0801b3 = null;
+        classificationView.setOnClickListener(null);
+        classificationView = null;
+        purposeView.setOnClickListener(null);
+        purposeView = null;
+        videoUrlView.setOnClickListener(null);
+        videoUrlView = null;
+        categoryView.setOnClickListener(null);
+        categoryView = null;
+        technologyView.setOnClickListener(null);
+        technologyView = null;
+        provinceView.setOnClickListener(null);
+        provinceView = null;
+        cityView.setOnClickListener(null);
+        cityView = null;
+        districtView.setOnClickListener(null);
+        districtView = null;
+        releaseView.setOnClickListener(null);
+        releaseView = null;
     }
 }

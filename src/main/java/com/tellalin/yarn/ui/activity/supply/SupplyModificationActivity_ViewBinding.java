@@ -25,25 +25,25 @@ import com.tellalin.yarn.R;
 public class SupplyModificationActivity_ViewBinding implements Unbinder {
   private SupplyModificationActivity target;
 
-  private View view7f0802a5;
+  private View classificationView;
 
-  private View view7f0802e8;
+  private View purposeView;
 
-  private View view7f0801fe;
+  private View videoUrlView;
 
-  private View view7f0802a0;
+  private View categoryView;
 
-  private View view7f0802fd;
+  private View technologyView;
 
-  private View view7f080299;
+  private View attributeView;
 
-  private View view7f0802e6;
+  private View provinceView;
 
-  private View view7f0802a4;
+  private View cityView;
 
-  private View view7f0802c7;
+  private View districtView;
 
-  private View view7f0801b3;
+  private View releaseView;
 
   /**
    * Looks views up under the window's decor view, so the activity's content view must already be
@@ -66,7 +66,7 @@ public class SupplyModificationActivity_ViewBinding implements Unbinder {
     // target's fields first and still needs this field to remove the view's listener.
     view = Utils.findRequiredView(source, R.id.id_tv_classification, "field 'mTvClassification' and method 'onViewClicked'");
     target.mTvClassification = Utils.castView(view, R.id.id_tv_classification, "field 'mTvClassification'", TextView.class);
-    view7f0802a5 = view;
+    classificationView = view;
     // DebouncingOnClickListener lets one click through per main-thread frame, shared across all
     // such listeners. A second tap on any bound view in the same frame is dropped.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -80,7 +80,7 @@ public class SupplyModificationActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.id_tv_purpose, "field 'mTvPurpose' and method 'onViewClicked'");
     target.mTvPurpose = Utils.castView(view, R.id.id_tv_purpose, "field 'mTvPurpose'", TextView.class);
-    view7f0802e8 = view;
+    purposeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -95,7 +95,7 @@ public class SupplyModificationActivity_ViewBinding implements Unbinder {
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.id_iv_video_url, "field 'mIvVideoUrl' and method 'onViewClicked'");
     target.mIvVideoUrl = Utils.castView(view, R.id.id_iv_video_url, "field 'mIvVideoUrl'", ImageView.class);
-    view7f0801fe = view;
+    videoUrlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -105,7 +105,7 @@ public class SupplyModificationActivity_ViewBinding implements Unbinder {
     target.mEtMaterial = Utils.findRequiredViewAsType(source, R.id.id_et_material, "field 'mEtMaterial'", EditText.class);
     view = Utils.findRequiredView(source, R.id.id_tv_category, "field 'mTvCategory' and method 'onViewClicked'");
     target.mTvCategory = Utils.castView(view, R.id.id_tv_category, "field 'mTvCategory'", TextView.class);
-    view7f0802a0 = view;
+    categoryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -114,7 +114,7 @@ public class SupplyModificationActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.id_tv_technology, "field 'mTvTechnology' and method 'onViewClicked'");
     target.mTvTechnology = Utils.castView(view, R.id.id_tv_technology, "field 'mTvTechnology'", TextView.class);
-    view7f0802fd = view;
+    technologyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -133,7 +133,7 @@ public class SupplyModificationActivity_ViewBinding implements Unbinder {
     target.mTvSupplyDemandUnit = Utils.findRequiredViewAsType(source, R.id.id_tv_supply_demand_unit, "field 'mTvSupplyDemandUnit'", TextView.class);
     view = Utils.findRequiredView(source, R.id.id_tv_attribute, "field 'mTvAttribute' and method 'onViewClicked'");
     target.mTvAttribute = Utils.castView(view, R.id.id_tv_attribute, "field 'mTvAttribute'", TextView.class);
-    view7f080299 = view;
+    attributeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -143,7 +143,7 @@ public class SupplyModificationActivity_ViewBinding implements Unbinder {
     target.mEtRemarks = Utils.findRequiredViewAsType(source, R.id.id_et_remarks, "field 'mEtRemarks'", EditText.class);
     view = Utils.findRequiredView(source, R.id.id_tv_province, "field 'mTvProvince' and method 'onViewClicked'");
     target.mTvProvince = Utils.castView(view, R.id.id_tv_province, "field 'mTvProvince'", TextView.class);
-    view7f0802e6 = view;
+    provinceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -152,7 +152,7 @@ public class SupplyModificationActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.id_tv_city, "field 'mTvCity' and method 'onViewClicked'");
     target.mTvCity = Utils.castView(view, R.id.id_tv_city, "field 'mTvCity'", TextView.class);
-    view7f0802a4 = view;
+    cityView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -161,7 +161,7 @@ public class SupplyModificationActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.id_tv_district, "field 'mTvDistrict' and method 'onViewClicked'");
     target.mTvDistrict = Utils.castView(view, R.id.id_tv_district, "field 'mTvDistrict'", TextView.class);
-    view7f0802c7 = view;
+    districtView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -173,7 +173,7 @@ public class SupplyModificationActivity_ViewBinding implements Unbinder {
     target.mEtCorporateName = Utils.findRequiredViewAsType(source, R.id.id_et_corporate_name, "field 'mEtCorporateName'", EditText.class);
     view = Utils.findRequiredView(source, R.id.id_btn_release, "field 'idBtnRelease' and method 'onViewClicked'");
     target.idBtnRelease = Utils.castView(view, R.id.id_btn_release, "field 'idBtnRelease'", Button.class);
-    view7f0801b3 = view;
+    releaseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -229,25 +229,25 @@ public class SupplyModificationActivity_ViewBinding implements Unbinder {
     // None of these fields can be null here, because the constructor either sets each one or
     // throws. Removing the listener releases the target it captured. Adding a clickable view means
     // adding a field, a listener and a matching pair of lines here.
-    view7f0802a5.setOnClickListener(null);
-    view7f0802a5 = null;
-    view7f0802e8.setOnClickListener(null);
-    view7f0802e8 = null;
-    view7f0801fe.setOnClickListener(null);
-    view7f0801fe = null;
-    view7f0802a0.setOnClickListener(null);
-    view7f0802a0 = null;
-    view7f0802fd.setOnClickListener(null);
-    view7f0802fd = null;
-    view7f080299.setOnClickListener(null);
-    view7f080299 = null;
-    view7f0802e6.setOnClickListener(null);
-    view7f0802e6 = null;
-    view7f0802a4.setOnClickListener(null);
-    view7f0802a4 = null;
-    view7f0802c7.setOnClickListener(null);
-    view7f0802c7 = null;
-    view7f0801b3.setOnClickListener(null);
-    view7f0801b3 = null;
+    classificationView.setOnClickListener(null);
+    classificationView = null;
+    purposeView.setOnClickListener(null);
+    purposeView = null;
+    videoUrlView.setOnClickListener(null);
+    videoUrlView = null;
+    categoryView.setOnClickListener(null);
+    categoryView = null;
+    technologyView.setOnClickListener(null);
+    technologyView = null;
+    attributeView.setOnClickListener(null);
+    attributeView = null;
+    provinceView.setOnClickListener(null);
+    provinceView = null;
+    cityView.setOnClickListener(null);
+    cityView = null;
+    districtView.setOnClickListener(null);
+    districtView = null;
+    releaseView.setOnClickListener(null);
+    releaseView = null;
   }
 }

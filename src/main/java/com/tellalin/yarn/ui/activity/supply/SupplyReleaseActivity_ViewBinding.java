@@ -25,25 +25,25 @@ import com.tellalin.yarn.R;
 public class SupplyReleaseActivity_ViewBinding implements Unbinder {
   private SupplyReleaseActivity target;
 
-  private View view7f0802a5;
+  private View classificationView;
 
-  private View view7f0802e8;
+  private View purposeView;
 
-  private View view7f0801fe;
+  private View videoUrlView;
 
-  private View view7f0802a0;
+  private View categoryView;
 
-  private View view7f0802fd;
+  private View technologyView;
 
-  private View view7f080299;
+  private View attributeView;
 
-  private View view7f0802e6;
+  private View provinceView;
 
-  private View view7f0802a4;
+  private View cityView;
 
-  private View view7f0802c7;
+  private View districtView;
 
-  private View view7f0801b3;
+  private View releaseView;
 
   /**
    * Searches under the window's decor view, so the activity's content view must be set before this
@@ -65,7 +65,7 @@ public class SupplyReleaseActivity_ViewBinding implements Unbinder {
     // removes the listeners and needs this field to reach the view.
     view = Utils.findRequiredView(source, R.id.id_tv_classification, "field 'mTvClassification' and method 'onViewClicked'");
     target.mTvClassification = Utils.castView(view, R.id.id_tv_classification, "field 'mTvClassification'", TextView.class);
-    view7f0802a5 = view;
+    classificationView = view;
     // DebouncingOnClickListener passes at most one click per main-thread frame across all such
     // listeners. A second tap on any bound view in that frame is ignored.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -79,7 +79,7 @@ public class SupplyReleaseActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.id_tv_purpose, "field 'mTvPurpose' and method 'onViewClicked'");
     target.mTvPurpose = Utils.castView(view, R.id.id_tv_purpose, "field 'mTvPurpose'", TextView.class);
-    view7f0802e8 = view;
+    purposeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -93,7 +93,7 @@ public class SupplyReleaseActivity_ViewBinding implements Unbinder {
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.id_iv_video_url, "field 'mIvVideoUrl' and method 'onViewClicked'");
     target.mIvVideoUrl = Utils.castView(view, R.id.id_iv_video_url, "field 'mIvVideoUrl'", ImageView.class);
-    view7f0801fe = view;
+    videoUrlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -103,7 +103,7 @@ public class SupplyReleaseActivity_ViewBinding implements Unbinder {
     target.mEtMaterial = Utils.findRequiredViewAsType(source, R.id.id_et_material, "field 'mEtMaterial'", EditText.class);
     view = Utils.findRequiredView(source, R.id.id_tv_category, "field 'mTvCategory' and method 'onViewClicked'");
     target.mTvCategory = Utils.castView(view, R.id.id_tv_category, "field 'mTvCategory'", TextView.class);
-    view7f0802a0 = view;
+    categoryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -112,7 +112,7 @@ public class SupplyReleaseActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.id_tv_technology, "field 'mTvTechnology' and method 'onViewClicked'");
     target.mTvTechnology = Utils.castView(view, R.id.id_tv_technology, "field 'mTvTechnology'", TextView.class);
-    view7f0802fd = view;
+    technologyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -131,7 +131,7 @@ public class SupplyReleaseActivity_ViewBinding implements Unbinder {
     target.mTvSupplyDemandUnit = Utils.findRequiredViewAsType(source, R.id.id_tv_supply_demand_unit, "field 'mTvSupplyDemandUnit'", TextView.class);
     view = Utils.findRequiredView(source, R.id.id_tv_attribute, "field 'mTvAttribute' and method 'onViewClicked'");
     target.mTvAttribute = Utils.castView(view, R.id.id_tv_attribute, "field 'mTvAttribute'", TextView.class);
-    view7f080299 = view;
+    attributeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -141,7 +141,7 @@ public class SupplyReleaseActivity_ViewBinding implements Unbinder {
     target.mEtRemarks = Utils.findRequiredViewAsType(source, R.id.id_et_remarks, "field 'mEtRemarks'", EditText.class);
     view = Utils.findRequiredView(source, R.id.id_tv_province, "field 'mTvProvince' and method 'onViewClicked'");
     target.mTvProvince = Utils.castView(view, R.id.id_tv_province, "field 'mTvProvince'", TextView.class);
-    view7f0802e6 = view;
+    provinceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -150,7 +150,7 @@ public class SupplyReleaseActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.id_tv_city, "field 'mTvCity' and method 'onViewClicked'");
     target.mTvCity = Utils.castView(view, R.id.id_tv_city, "field 'mTvCity'", TextView.class);
-    view7f0802a4 = view;
+    cityView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -159,7 +159,7 @@ public class SupplyReleaseActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.id_tv_district, "field 'mTvDistrict' and method 'onViewClicked'");
     target.mTvDistrict = Utils.castView(view, R.id.id_tv_district, "field 'mTvDistrict'", TextView.class);
-    view7f0802c7 = view;
+    districtView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -171,7 +171,7 @@ public class SupplyReleaseActivity_ViewBinding implements Unbinder {
     target.mEtCorporateName = Utils.findRequiredViewAsType(source, R.id.id_et_corporate_name, "field 'mEtCorporateName'", EditText.class);
     view = Utils.findRequiredView(source, R.id.id_btn_release, "field 'idBtnRelease' and method 'onViewClicked'");
     target.idBtnRelease = Utils.castView(view, R.id.id_btn_release, "field 'idBtnRelease'", Button.class);
-    view7f0801b3 = view;
+    releaseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -226,25 +226,25 @@ public class SupplyReleaseActivity_ViewBinding implements Unbinder {
     // Each field is non-null, because the constructor sets every one or throws. Clearing the
     // listener drops its reference to the target. A new clickable view needs a field, a listener
     // and a matching pair of lines here.
-    view7f0802a5.setOnClickListener(null);
-    view7f0802a5 = null;
-    view7f0802e8.setOnClickListener(null);
-    view7f0802e8 = null;
-    view7f0801fe.setOnClickListener(null);
-    view7f0801fe = null;
-    view7f0802a0.setOnClickListener(null);
-    view7f0802a0 = null;
-    view7f0802fd.setOnClickListener(null);
-    view7f0802fd = null;
-    view7f080299.setOnClickListener(null);
-    view7f080299 = null;
-    view7f0802e6.setOnClickListener(null);
-    view7f0802e6 = null;
-    view7f0802a4.setOnClickListener(null);
-    view7f0802a4 = null;
-    view7f0802c7.setOnClickListener(null);
-    view7f0802c7 = null;
-    view7f0801b3.setOnClickListener(null);
-    view7f0801b3 = null;
+    classificationView.setOnClickListener(null);
+    classificationView = null;
+    purposeView.setOnClickListener(null);
+    purposeView = null;
+    videoUrlView.setOnClickListener(null);
+    videoUrlView = null;
+    categoryView.setOnClickListener(null);
+    categoryView = null;
+    technologyView.setOnClickListener(null);
+    technologyView = null;
+    attributeView.setOnClickListener(null);
+    attributeView = null;
+    provinceView.setOnClickListener(null);
+    provinceView = null;
+    cityView.setOnClickListener(null);
+    cityView = null;
+    districtView.setOnClickListener(null);
+    districtView = null;
+    releaseView.setOnClickListener(null);
+    releaseView = null;
   }
 }
