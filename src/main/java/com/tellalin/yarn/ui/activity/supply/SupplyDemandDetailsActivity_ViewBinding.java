@@ -21,7 +21,7 @@ public class SupplyDemandDetailsActivity_ViewBinding implements Unbinder {
     private SupplyDemandDetailsActivity target;
     private View phoneView;
     private View shelterContactView;
-    private View detailShopView;
+    private View detailReleaseView;
     private View customerServiceView;
     private View closeView;
     private View editView;
@@ -66,7 +66,7 @@ public class SupplyDemandDetailsActivity_ViewBinding implements Unbinder {
         target.mTvPrice = Utils.findRequiredViewAsType(source, R.id.id_tv_price, "field 'mTvPrice'", TextView.class);
         view = Utils.findRequiredView(source, R.id.id_tv_detail_release_supply_demand, "field 'mTvDetailRelease' and method 'onViewClicked'");
         target.mTvDetailRelease = Utils.castView(view, R.id.id_tv_detail_release_supply_demand, "field 'mTvDetailRelease'", TextView.class);
-        detailShopView = view;
+        detailReleaseView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -125,8 +125,8 @@ public class SupplyDemandDetailsActivity_ViewBinding implements Unbinder {
         phoneView = null;
         shelterContactView.setOnClickListener(null);
         shelterContactView = null;
-        detailShopView.setOnClickListener(null);
-        detailShopView = null;
+        detailReleaseView.setOnClickListener(null);
+        detailReleaseView = null;
         customerServiceView.setOnClickListener(null);
         customerServiceView = null;
         closeView.setOnClickListener(null);
