@@ -19,7 +19,7 @@ import com.tellalin.yarn.R;
 public class EnterpriseCertificationActivity_ViewBinding implements Unbinder {
   private EnterpriseCertificationActivity target;
 
-  private View view7f0801ac;
+  private View determineView;
 
   public EnterpriseCertificationActivity_ViewBinding(EnterpriseCertificationActivity target) {
     // Uses the decor view as root, so the content view must already be set.
@@ -33,7 +33,7 @@ public class EnterpriseCertificationActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.id_btn_determine, "field 'mBtnDetermine' and method 'onViewClicked'");
     target.mBtnDetermine = Utils.castView(view, R.id.id_btn_determine, "field 'mBtnDetermine'", Button.class);
-    view7f0801ac = view;
+    determineView = view;
     // The debouncing listener ignores a second click until the first is handled, which limits
     // double submits.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -60,7 +60,7 @@ public class EnterpriseCertificationActivity_ViewBinding implements Unbinder {
     target.recyclerView = null;
 
     // Clears the listener so the button no longer references the activity.
-    view7f0801ac.setOnClickListener(null);
-    view7f0801ac = null;
+    determineView.setOnClickListener(null);
+    determineView = null;
   }
 }

@@ -24,7 +24,7 @@ public class BusinessCardDetailsActivity_ViewBinding implements Unbinder {
   /**
    * Held so that unbind can detach the click listener from the contact-number view.
    */
-  private View view7f0802b5;
+  private View contactNumberView;
 
   public BusinessCardDetailsActivity_ViewBinding(BusinessCardDetailsActivity target) {
     // For an activity, the whole window's decor view is searched.
@@ -49,7 +49,7 @@ public class BusinessCardDetailsActivity_ViewBinding implements Unbinder {
     target.mTabClassification = Utils.findRequiredViewAsType(source, R.id.id_tab_classification, "field 'mTabClassification'", TabLayout.class);
     target.mViewPager = Utils.findRequiredViewAsType(source, R.id.id_view_pager, "field 'mViewPager'", ViewPager.class);
     view = Utils.findRequiredView(source, R.id.id_tv_contact_number, "method 'onViewClicked'");
-    view7f0802b5 = view;
+    contactNumberView = view;
     // DebouncingOnClickListener filters out rapid repeat clicks, so a quick double tap makes one
     // call.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -79,7 +79,7 @@ public class BusinessCardDetailsActivity_ViewBinding implements Unbinder {
     target.mViewPager = null;
 
     // Removing the listener drops the view's reference to target.
-    view7f0802b5.setOnClickListener(null);
-    view7f0802b5 = null;
+    contactNumberView.setOnClickListener(null);
+    contactNumberView = null;
   }
 }

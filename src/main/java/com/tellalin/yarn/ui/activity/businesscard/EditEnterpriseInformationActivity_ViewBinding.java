@@ -24,25 +24,25 @@ public class EditEnterpriseInformationActivity_ViewBinding implements Unbinder {
   /**
    * One field per clicked view, kept only so unbind can remove that view's listener.
    */
-  private View view7f0801e9;
+  private View ivHeadPortraitView;
 
-  private View view7f08021b;
+  private View llHeadPortraitView;
 
-  private View view7f0802ca;
+  private View tvIdentityView;
 
-  private View view7f080224;
+  private View llIdentityView;
 
-  private View view7f0802e6;
+  private View provinceView;
 
-  private View view7f0802a4;
+  private View cityView;
 
-  private View view7f0802c7;
+  private View districtView;
 
-  private View view7f0801e6;
+  private View companyMapView;
 
-  private View view7f0801fc;
+  private View topPosterView;
 
-  private View view7f0801af;
+  private View preservationView;
 
   public EditEnterpriseInformationActivity_ViewBinding(
       EditEnterpriseInformationActivity target) {
@@ -60,7 +60,7 @@ public class EditEnterpriseInformationActivity_ViewBinding implements Unbinder {
     // quoted text names the field.
     view = Utils.findRequiredView(source, R.id.id_iv_head_portrait, "field 'mIvHeadPortrait' and method 'onViewClicked'");
     target.mIvHeadPortrait = Utils.castView(view, R.id.id_iv_head_portrait, "field 'mIvHeadPortrait'", ImageView.class);
-    view7f0801e9 = view;
+    ivHeadPortraitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -71,7 +71,7 @@ public class EditEnterpriseInformationActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.id_ll_head_portrait, "field 'mLlHeadPortrait' and method 'onViewClicked'");
     target.mLlHeadPortrait = Utils.castView(view, R.id.id_ll_head_portrait, "field 'mLlHeadPortrait'", LinearLayout.class);
-    view7f08021b = view;
+    llHeadPortraitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -82,7 +82,7 @@ public class EditEnterpriseInformationActivity_ViewBinding implements Unbinder {
     target.mEtMemberName = Utils.findRequiredViewAsType(source, R.id.id_et_member_name, "field 'mEtMemberName'", ClearWriteEditText.class);
     view = Utils.findRequiredView(source, R.id.id_tv_identity, "field 'mTvIdentity' and method 'onViewClicked'");
     target.mTvIdentity = Utils.castView(view, R.id.id_tv_identity, "field 'mTvIdentity'", TextView.class);
-    view7f0802ca = view;
+    tvIdentityView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -91,7 +91,7 @@ public class EditEnterpriseInformationActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.id_ll_identity, "field 'mLlIdentity' and method 'onViewClicked'");
     target.mLlIdentity = Utils.castView(view, R.id.id_ll_identity, "field 'mLlIdentity'", LinearLayout.class);
-    view7f080224 = view;
+    llIdentityView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -101,7 +101,7 @@ public class EditEnterpriseInformationActivity_ViewBinding implements Unbinder {
     target.mEtCorporateName = Utils.findRequiredViewAsType(source, R.id.id_et_corporate_name, "field 'mEtCorporateName'", ClearWriteEditText.class);
     view = Utils.findRequiredView(source, R.id.id_tv_province, "field 'mTvProvince' and method 'onViewClicked'");
     target.mTvProvince = Utils.castView(view, R.id.id_tv_province, "field 'mTvProvince'", TextView.class);
-    view7f0802e6 = view;
+    provinceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -110,7 +110,7 @@ public class EditEnterpriseInformationActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.id_tv_city, "field 'mTvCity' and method 'onViewClicked'");
     target.mTvCity = Utils.castView(view, R.id.id_tv_city, "field 'mTvCity'", TextView.class);
-    view7f0802a4 = view;
+    cityView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -119,7 +119,7 @@ public class EditEnterpriseInformationActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.id_tv_district, "field 'mTvDistrict' and method 'onViewClicked'");
     target.mTvDistrict = Utils.castView(view, R.id.id_tv_district, "field 'mTvDistrict'", TextView.class);
-    view7f0802c7 = view;
+    districtView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -136,7 +136,7 @@ public class EditEnterpriseInformationActivity_ViewBinding implements Unbinder {
     target.mEtProductPicIntroduce = Utils.findRequiredViewAsType(source, R.id.id_et_product_pic_introduce, "field 'mEtProductPicIntroduce'", ClearWriteEditText.class);
     view = Utils.findRequiredView(source, R.id.id_iv_company_map, "field 'mIvCompanyMap' and method 'onViewClicked'");
     target.mIvCompanyMap = Utils.castView(view, R.id.id_iv_company_map, "field 'mIvCompanyMap'", ImageView.class);
-    view7f0801e6 = view;
+    companyMapView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -145,7 +145,7 @@ public class EditEnterpriseInformationActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.id_iv_top_poster, "field 'mIvTopPoster' and method 'onViewClicked'");
     target.mIvTopPoster = Utils.castView(view, R.id.id_iv_top_poster, "field 'mIvTopPoster'", ImageView.class);
-    view7f0801fc = view;
+    topPosterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -157,7 +157,7 @@ public class EditEnterpriseInformationActivity_ViewBinding implements Unbinder {
     target.mRecyclerViewRawMaterial = Utils.findRequiredViewAsType(source, R.id.recyclerView_raw_material, "field 'mRecyclerViewRawMaterial'", RecyclerView.class);
     // id_btn_preservation is bound for clicks only. The activity keeps no field for it.
     view = Utils.findRequiredView(source, R.id.id_btn_preservation, "method 'onViewClicked'");
-    view7f0801af = view;
+    preservationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -197,25 +197,25 @@ public class EditEnterpriseInformationActivity_ViewBinding implements Unbinder {
 
     // Each listener refers to target, so it is removed before the view reference is dropped. All
     // ten click views set in the constructor must be cleared here.
-    view7f0801e9.setOnClickListener(null);
-    view7f0801e9 = null;
-    view7f08021b.setOnClickListener(null);
-    view7f08021b = null;
-    view7f0802ca.setOnClickListener(null);
-    view7f0802ca = null;
-    view7f080224.setOnClickListener(null);
-    view7f080224 = null;
-    view7f0802e6.setOnClickListener(null);
-    view7f0802e6 = null;
-    view7f0802a4.setOnClickListener(null);
-    view7f0802a4 = null;
-    view7f0802c7.setOnClickListener(null);
-    view7f0802c7 = null;
-    view7f0801e6.setOnClickListener(null);
-    view7f0801e6 = null;
-    view7f0801fc.setOnClickListener(null);
-    view7f0801fc = null;
-    view7f0801af.setOnClickListener(null);
-    view7f0801af = null;
+    ivHeadPortraitView.setOnClickListener(null);
+    ivHeadPortraitView = null;
+    llHeadPortraitView.setOnClickListener(null);
+    llHeadPortraitView = null;
+    tvIdentityView.setOnClickListener(null);
+    tvIdentityView = null;
+    llIdentityView.setOnClickListener(null);
+    llIdentityView = null;
+    provinceView.setOnClickListener(null);
+    provinceView = null;
+    cityView.setOnClickListener(null);
+    cityView = null;
+    districtView.setOnClickListener(null);
+    districtView = null;
+    companyMapView.setOnClickListener(null);
+    companyMapView = null;
+    topPosterView.setOnClickListener(null);
+    topPosterView = null;
+    preservationView.setOnClickListener(null);
+    preservationView = null;
   }
 }

@@ -22,7 +22,7 @@ public class PowerfulEnterpriseActivity_ViewBinding implements Unbinder {
   /**
    * Keeps the search view so unbind can remove its click listener.
    */
-  private View view2131231471;
+  private View searchView;
 
   public PowerfulEnterpriseActivity_ViewBinding(PowerfulEnterpriseActivity target) {
     // Looks views up from the window's decor view, so every id in the activity layout can be
@@ -40,7 +40,7 @@ public class PowerfulEnterpriseActivity_ViewBinding implements Unbinder {
     target.mEtSearch = Utils.findRequiredViewAsType(source, R.id.id_et_search, "field 'mEtSearch'", ClearWriteEditText.class);
     view = Utils.findRequiredView(source, R.id.id_tv_search, "field 'mSearchTv' and method 'onViewClicked'");
     target.mSearchTv = Utils.castView(view, R.id.id_tv_search, "field 'mSearchTv'", TextView.class);
-    view2131231471 = view;
+    searchView = view;
     // The debouncing listener drops a second click that arrives before the first one has been
     // handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -66,7 +66,7 @@ public class PowerfulEnterpriseActivity_ViewBinding implements Unbinder {
 
     // Removing the listener keeps the view from holding the old activity through its click
     // callback.
-    view2131231471.setOnClickListener(null);
-    view2131231471 = null;
+    searchView.setOnClickListener(null);
+    searchView = null;
   }
 }

@@ -19,7 +19,7 @@ import com.tellalin.yarn.view.ClearWriteEditText;
 public class OfferListActivity_ViewBinding implements Unbinder {
   private OfferListActivity target;
 
-  private View view7f0802ef;
+  private View searchView;
 
   @UiThread
   public OfferListActivity_ViewBinding(OfferListActivity target) {
@@ -37,7 +37,7 @@ public class OfferListActivity_ViewBinding implements Unbinder {
     // message names both.
     view = Utils.findRequiredView(source, R.id.id_tv_search, "field 'mSearchTv' and method 'onViewClicked'");
     target.mSearchTv = Utils.castView(view, R.id.id_tv_search, "field 'mSearchTv'", TextView.class);
-    view7f0802ef = view;
+    searchView = view;
     // This listener drops rapid repeat clicks. onViewClicked also runs NoDoubleClickUtils.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,7 +65,7 @@ public class OfferListActivity_ViewBinding implements Unbinder {
     target.mGridViewClassification = null;
 
     // The click listener is removed so the button no longer refers to the activity.
-    view7f0802ef.setOnClickListener(null);
-    view7f0802ef = null;
+    searchView.setOnClickListener(null);
+    searchView = null;
   }
 }

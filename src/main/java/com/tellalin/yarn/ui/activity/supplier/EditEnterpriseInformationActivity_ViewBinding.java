@@ -25,16 +25,16 @@ public class EditEnterpriseInformationActivity_ViewBinding implements Unbinder {
      * Each clicked view is kept here so unbind() can remove its listener after the target's fields
      * are nulled. The save button has no target field, so this is its only reference.
      */
-    private View view2131230955;
-    private View view2131230954;
-    private View view2131231284;
-    private View view2131230900;
-    private View view2131231279;
-    private View view2131231280;
-    private View view2131231283;
-    private View view2131230908;
-    private View view2131231240;
-    private View view2131231233;
+    private View ivHeadPortraitView;
+    private View llHeadPortraitView;
+    private View tvIdentityView;
+    private View llIdentityView;
+    private View provinceView;
+    private View cityView;
+    private View districtView;
+    private View companyMapView;
+    private View topPosterView;
+    private View preservationView;
 
     public EditEnterpriseInformationActivity_ViewBinding(EditEnterpriseInformationActivity target) {
         // Looks up views in the whole window's decor view, so the content view must already be set
@@ -50,7 +50,7 @@ public class EditEnterpriseInformationActivity_ViewBinding implements Unbinder {
         // only in that error message.
         view = Utils.findRequiredView(source, R.id.id_iv_head_portrait, "field 'mIvHeadPortrait' and method 'onViewClicked'");
         target.mIvHeadPortrait = Utils.castView(view, R.id.id_iv_head_portrait, "field 'mIvHeadPortrait'", ImageView.class);
-        view2131230955 = view;
+        ivHeadPortraitView = view;
         // Debounced listeners ignore a click that comes before an earlier debounced click has been
         // released on the main thread, so a quick double tap runs the handler once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -63,7 +63,7 @@ public class EditEnterpriseInformationActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.id_ll_head_portrait, "field 'mLlHeadPortrait' and method 'onViewClicked'");
         target.mLlHeadPortrait = Utils.castView(view, R.id.id_ll_head_portrait, "field 'mLlHeadPortrait'", LinearLayout.class);
-        view2131230954 = view;
+        llHeadPortraitView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -75,7 +75,7 @@ public class EditEnterpriseInformationActivity_ViewBinding implements Unbinder {
         target.mEtMemberName = Utils.findRequiredViewAsType(source, R.id.id_et_member_name, "field 'mEtMemberName'", ClearWriteEditText.class);
         view = Utils.findRequiredView(source, R.id.id_tv_identity, "field 'mTvIdentity' and method 'onViewClicked'");
         target.mTvIdentity = Utils.castView(view, R.id.id_tv_identity, "field 'mTvIdentity'", TextView.class);
-        view2131231284 = view;
+        tvIdentityView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -84,7 +84,7 @@ public class EditEnterpriseInformationActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.id_ll_identity, "field 'mLlIdentity' and method 'onViewClicked'");
         target.mLlIdentity = Utils.castView(view, R.id.id_ll_identity, "field 'mLlIdentity'", LinearLayout.class);
-        view2131230900 = view;
+        llIdentityView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -94,7 +94,7 @@ public class EditEnterpriseInformationActivity_ViewBinding implements Unbinder {
         target.mEtCorporateName = Utils.findRequiredViewAsType(source, R.id.id_et_corporate_name, "field 'mEtCorporateName'", ClearWriteEditText.class);
         view = Utils.findRequiredView(source, R.id.id_tv_province, "field 'mTvProvince' and method 'onViewClicked'");
         target.mTvProvince = Utils.castView(view, R.id.id_tv_province, "field 'mTvProvince'", TextView.class);
-        view2131231279 = view;
+        provinceView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -103,7 +103,7 @@ public class EditEnterpriseInformationActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.id_tv_city, "field 'mTvCity' and method 'onViewClicked'");
         target.mTvCity = Utils.castView(view, R.id.id_tv_city, "field 'mTvCity'", TextView.class);
-        view2131231280 = view;
+        cityView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -112,7 +112,7 @@ public class EditEnterpriseInformationActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.id_tv_district, "field 'mTvDistrict' and method 'onViewClicked'");
         target.mTvDistrict = Utils.castView(view, R.id.id_tv_district, "field 'mTvDistrict'", TextView.class);
-        view2131231283 = view;
+        districtView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -127,7 +127,7 @@ public class EditEnterpriseInformationActivity_ViewBinding implements Unbinder {
         target.mEtProductPicIntroduce = Utils.findRequiredViewAsType(source, R.id.id_et_product_pic_introduce, "field 'mEtProductPicIntroduce'", ClearWriteEditText.class);
         view = Utils.findRequiredView(source, R.id.id_iv_company_map, "field 'mIvCompanyMap' and method 'onViewClicked'");
         target.mIvCompanyMap = Utils.castView(view, R.id.id_iv_company_map, "field 'mIvCompanyMap'", ImageView.class);
-        view2131230908 = view;
+        companyMapView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -136,7 +136,7 @@ public class EditEnterpriseInformationActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.id_iv_top_poster, "field 'mIvTopPoster' and method 'onViewClicked'");
         target.mIvTopPoster = Utils.castView(view, R.id.id_iv_top_poster, "field 'mIvTopPoster'", ImageView.class);
-        view2131231240 = view;
+        topPosterView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -148,7 +148,7 @@ public class EditEnterpriseInformationActivity_ViewBinding implements Unbinder {
         target.mRecyclerViewRawMaterial = Utils.findRequiredViewAsType(source, R.id.recyclerView_raw_material, "field 'mRecyclerViewRawMaterial'", RecyclerView.class);
         // Bound for clicks only, because the activity has no field for the save button.
         view = Utils.findRequiredView(source, R.id.id_btn_preservation, "method 'onViewClicked'");
-        view2131231233 = view;
+        preservationView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -190,25 +190,25 @@ public class EditEnterpriseInformationActivity_ViewBinding implements Unbinder {
 
         // The anonymous listeners capture target, so removing them means the views no longer
         // reference the activity.
-        view2131230955.setOnClickListener(null);
-        view2131230955 = null;
-        view2131230954.setOnClickListener(null);
-        view2131230954 = null;
-        view2131231284.setOnClickListener(null);
-        view2131231284 = null;
-        view2131230900.setOnClickListener(null);
-        view2131230900 = null;
-        view2131231279.setOnClickListener(null);
-        view2131231279 = null;
-        view2131231280.setOnClickListener(null);
-        view2131231280 = null;
-        view2131231283.setOnClickListener(null);
-        view2131231283 = null;
-        view2131230908.setOnClickListener(null);
-        view2131230908 = null;
-        view2131231240.setOnClickListener(null);
-        view2131231240 = null;
-        view2131231233.setOnClickListener(null);
-        view2131231233 = null;
+        ivHeadPortraitView.setOnClickListener(null);
+        ivHeadPortraitView = null;
+        llHeadPortraitView.setOnClickListener(null);
+        llHeadPortraitView = null;
+        tvIdentityView.setOnClickListener(null);
+        tvIdentityView = null;
+        llIdentityView.setOnClickListener(null);
+        llIdentityView = null;
+        provinceView.setOnClickListener(null);
+        provinceView = null;
+        cityView.setOnClickListener(null);
+        cityView = null;
+        districtView.setOnClickListener(null);
+        districtView = null;
+        companyMapView.setOnClickListener(null);
+        companyMapView = null;
+        topPosterView.setOnClickListener(null);
+        topPosterView = null;
+        preservationView.setOnClickListener(null);
+        preservationView = null;
     }
 }

@@ -23,7 +23,7 @@ public class SupplierDetailsActivity_ViewBinding implements Unbinder {
      * Held so unbind() can remove the phone row's listener. The activity has no field for that
      * row.
      */
-    private View view2131231070;
+    private View phoneView;
 
     public SupplierDetailsActivity_ViewBinding(SupplierDetailsActivity target) {
         this(target, target.getWindow().getDecorView());
@@ -43,7 +43,7 @@ public class SupplierDetailsActivity_ViewBinding implements Unbinder {
         target.mTvCompanyDetail = Utils.findRequiredViewAsType(source, R.id.id_tv_company_detail, "field 'mTvCompanyDetail'", TextView.class);
         target.mRecyclerViewPicture = Utils.findRequiredViewAsType(source, R.id.id_recycler_view_picture, "field 'mRecyclerViewPicture'", RecyclerView.class);
         view = Utils.findRequiredView(source, R.id.id_ll_phone, "method 'onViewClicked'");
-        view2131231070 = view;
+        phoneView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -72,7 +72,7 @@ public class SupplierDetailsActivity_ViewBinding implements Unbinder {
 
         // The listener captures target, so removing it stops the row from keeping the activity
         // alive.
-        view2131231070.setOnClickListener(null);
-        view2131231070 = null;
+        phoneView.setOnClickListener(null);
+        phoneView = null;
     }
 }

@@ -20,9 +20,9 @@ import com.tellalin.yarn.view.ClearWriteEditText;
 public class CircleFragment_ViewBinding implements Unbinder {
   private CircleFragment target;
 
-  private View view7f0802ef;
+  private View searchView;
 
-  private View view7f0802ea;
+  private View releaseView;
 
   public CircleFragment_ViewBinding(final CircleFragment target, View source) {
     this.target = target;
@@ -34,7 +34,7 @@ public class CircleFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.id_tv_search, "field 'mTvSearch' and method 'onViewClicked'");
     target.mTvSearch = Utils.castView(view, R.id.id_tv_search, "field 'mTvSearch'", TextView.class);
     // Kept only so unbind can remove this view's listener.
-    view7f0802ef = view;
+    searchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -45,7 +45,7 @@ public class CircleFragment_ViewBinding implements Unbinder {
     target.mSmartRefreshLayoutCircleList = Utils.findRequiredViewAsType(source, R.id.id_smart_refresh_layout_circle_list, "field 'mSmartRefreshLayoutCircleList'", SmartRefreshLayout.class);
     target.mRecyclerViewCircleAdvertisementList = Utils.findRequiredViewAsType(source, R.id.id_recycler_view_circle_advertisement_list, "field 'mRecyclerViewCircleAdvertisementList'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.id_tv_release, "method 'onViewClicked'");
-    view7f0802ea = view;
+    releaseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,9 +68,9 @@ public class CircleFragment_ViewBinding implements Unbinder {
     target.mRecyclerViewCircleAdvertisementList = null;
 
     // Removing the listeners drops their references to the fragment.
-    view7f0802ef.setOnClickListener(null);
-    view7f0802ef = null;
-    view7f0802ea.setOnClickListener(null);
-    view7f0802ea = null;
+    searchView.setOnClickListener(null);
+    searchView = null;
+    releaseView.setOnClickListener(null);
+    releaseView = null;
   }
 }

@@ -24,15 +24,15 @@ public class DemandListFragment_ViewBinding implements Unbinder {
   /**
    * The five view fields are kept only so unbind can remove their listeners.
    */
-  private View view7f0802ef;
+  private View searchView;
 
-  private View view7f0802ea;
+  private View releaseView;
 
-  private View view7f080277;
+  private View selectAreaView;
 
-  private View view7f080276;
+  private View selectSupplyModeView;
 
-  private View view7f080278;
+  private View selectClassifyView;
 
   public DemandListFragment_ViewBinding(final DemandListFragment target, View source) {
     this.target = target;
@@ -49,7 +49,7 @@ public class DemandListFragment_ViewBinding implements Unbinder {
     target.mAreaNameTv = Utils.findRequiredViewAsType(source, R.id.id_tv_select_area, "field 'mAreaNameTv'", TextView.class);
     // Unlike in CircleFragment, id_tv_search has no field here and is bound for clicks only.
     view = Utils.findRequiredView(source, R.id.id_tv_search, "method 'onViewClicked'");
-    view7f0802ef = view;
+    searchView = view;
     // The debouncing listener drops a second click that arrives before the first has been handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,7 +58,7 @@ public class DemandListFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.id_tv_release, "method 'onViewClicked'");
-    view7f0802ea = view;
+    releaseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,7 +66,7 @@ public class DemandListFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.id_rl_select_area, "method 'onViewClicked'");
-    view7f080277 = view;
+    selectAreaView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -74,7 +74,7 @@ public class DemandListFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.id_rl_select__supply_mode, "method 'onViewClicked'");
-    view7f080276 = view;
+    selectSupplyModeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -82,7 +82,7 @@ public class DemandListFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.id_rl_select_classify, "method 'onViewClicked'");
-    view7f080278 = view;
+    selectClassifyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -109,15 +109,15 @@ public class DemandListFragment_ViewBinding implements Unbinder {
     target.mAreaNameTv = null;
 
     // Removing the listeners drops their references to the fragment.
-    view7f0802ef.setOnClickListener(null);
-    view7f0802ef = null;
-    view7f0802ea.setOnClickListener(null);
-    view7f0802ea = null;
-    view7f080277.setOnClickListener(null);
-    view7f080277 = null;
-    view7f080276.setOnClickListener(null);
-    view7f080276 = null;
-    view7f080278.setOnClickListener(null);
-    view7f080278 = null;
+    searchView.setOnClickListener(null);
+    searchView = null;
+    releaseView.setOnClickListener(null);
+    releaseView = null;
+    selectAreaView.setOnClickListener(null);
+    selectAreaView = null;
+    selectSupplyModeView.setOnClickListener(null);
+    selectSupplyModeView = null;
+    selectClassifyView.setOnClickListener(null);
+    selectClassifyView = null;
   }
 }

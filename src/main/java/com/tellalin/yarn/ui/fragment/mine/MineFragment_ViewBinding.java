@@ -25,30 +25,30 @@ public class MineFragment_ViewBinding implements Unbinder {
      * Holds each clickable view so unbind() can detach its listener. Views that have no field in
      * MineFragment can be reached only through these fields.
      */
-    private View view2131231465;
-    private View view2131231469;
-    private View view2131231645;
-    private View view2131231824;
-    private View view2131231823;
-    private View view2131231705;
-    private View view2131231663;
-    private View view2131231633;
-    private View view2131231664;
-    private View view2131231654;
-    private View view2131231657;
-    private View view2131231656;
-    private View view2131231652;
-    private View view2131231680;
-    private View view2131231559;
-    private View view2131231464;
-    private View view2131231729;
-    private View view2131231674;
-    private View view2131231467;
-    private View view2131231669;
-    private View view2131231624;
-    private View view2131232142;
-    private View view2131232137;
-    private View view2131232146;
+    private View businessServiceAdministratorsView;
+    private View mineIntroductionView;
+    private View mineNameView;
+    private View rlMemberView;
+    private View myCustomSetLoginoutView;
+    private View tvMemberView;
+    private View myMemberView;
+    private View meTopHeaderView;
+    private View mineNewsView;
+    private View myServiceSupplyView;
+    private View myCollectionView;
+    private View myServiceDemandView;
+    private View myServiceAuthenticationView;
+    private View myServiceDataView;
+    private View mySetUpView;
+    private View businessServiceCustomerServiceView;
+    private View myTheSameView;
+    private View myCooperateView;
+    private View businessServiceShareView;
+    private View myCircleView;
+    private View videoView;
+    private View orderView;
+    private View discountView;
+    private View videoCollectView;
 
     /**
      * findRequiredView throws an IllegalStateException if an id is missing from source, and the
@@ -64,7 +64,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         // if the layout's view is not a LinearLayout.
         view = Utils.findRequiredView(source, R.id.id_ll_business_service_administrators, "field 'mRlMyAdministrators' and method 'onViewClicked'");
         target.mRlMyAdministrators = Utils.castView(view, R.id.id_ll_business_service_administrators, "field 'mRlMyAdministrators'", LinearLayout.class);
-        view2131231465 = view;
+        businessServiceAdministratorsView = view;
         // DebouncingOnClickListener suppresses rapid repeated clicks, so a double tap does not run
         // the handler twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -78,7 +78,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.mIvHeadPortrait = Utils.findRequiredViewAsType(source, R.id.id_iv_head_portrait, "field 'mIvHeadPortrait'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.id_tv_mine_name, "field 'mNameTv' and method 'onViewClicked'");
         target.mNameTv = Utils.castView(view, R.id.id_tv_mine_name, "field 'mNameTv'", TextView.class);
-        view2131231645 = view;
+        mineNameView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -95,7 +95,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         // llVip and id_rl_member are kept as plain View with no cast, so any view type in the
         // layout is accepted for them.
         target.llVip = view;
-        view2131231469 = view;
+        mineIntroductionView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -104,7 +104,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.id_rl_member, "field 'id_rl_member' and method 'onViewClicked'");
         target.id_rl_member = view;
-        view2131231824 = view;
+        rlMemberView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -113,7 +113,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.id_tv_my_custom_set_loginout, "field 'mTvLoginOut' and method 'onViewClicked'");
         target.mTvLoginOut = Utils.castView(view, R.id.id_tv_my_custom_set_loginout, "field 'mTvLoginOut'", TextView.class);
-        view2131231823 = view;
+        myCustomSetLoginoutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -122,7 +122,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         });
         // From here on, views only get a click handler and no fragment field.
         view = Utils.findRequiredView(source, R.id.id_tv_member, "method 'onViewClicked'");
-        view2131231705 = view;
+        tvMemberView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -130,7 +130,7 @@ public class MineFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.id_ll_my_member, "method 'onViewClicked'");
-        view2131231663 = view;
+        myMemberView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -138,7 +138,7 @@ public class MineFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.id_ll_me_top_header, "method 'onViewClicked'");
-        view2131231633 = view;
+        meTopHeaderView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -146,7 +146,7 @@ public class MineFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.id_ll_mine_news, "method 'onViewClicked'");
-        view2131231664 = view;
+        mineNewsView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -154,7 +154,7 @@ public class MineFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.id_ll_my_service_supply, "method 'onViewClicked'");
-        view2131231654 = view;
+        myServiceSupplyView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -162,7 +162,7 @@ public class MineFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.id_ll_my_collection, "method 'onViewClicked'");
-        view2131231657 = view;
+        myCollectionView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -170,7 +170,7 @@ public class MineFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.id_ll_my_service_demand, "method 'onViewClicked'");
-        view2131231656 = view;
+        myServiceDemandView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -178,7 +178,7 @@ public class MineFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.id_ll_my_service_authentication, "method 'onViewClicked'");
-        view2131231652 = view;
+        myServiceAuthenticationView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -186,7 +186,7 @@ public class MineFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.id_ll_my_service_data, "method 'onViewClicked'");
-        view2131231680 = view;
+        myServiceDataView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -194,7 +194,7 @@ public class MineFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.id_ll_my_set_up, "method 'onViewClicked'");
-        view2131231559 = view;
+        mySetUpView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -202,7 +202,7 @@ public class MineFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.id_ll_business_service_customer_service, "method 'onViewClicked'");
-        view2131231464 = view;
+        businessServiceCustomerServiceView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -210,7 +210,7 @@ public class MineFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.id_rl_my_the_same, "method 'onViewClicked'");
-        view2131231729 = view;
+        myTheSameView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -218,7 +218,7 @@ public class MineFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.id_rl_my_cooperate, "method 'onViewClicked'");
-        view2131231674 = view;
+        myCooperateView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -226,7 +226,7 @@ public class MineFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.id_ll_business_service_share, "method 'onViewClicked'");
-        view2131231467 = view;
+        businessServiceShareView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -234,7 +234,7 @@ public class MineFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.id_ll_my_circle, "method 'onViewClicked'");
-        view2131231669 = view;
+        myCircleView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -242,7 +242,7 @@ public class MineFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.mLlVideo, "method 'onViewClicked'");
-        view2131231624 = view;
+        videoView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -250,7 +250,7 @@ public class MineFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.ll_order, "method 'onViewClicked'");
-        view2131232142 = view;
+        orderView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -258,7 +258,7 @@ public class MineFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.ll_discount, "method 'onViewClicked'");
-        view2131232137 = view;
+        discountView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -266,7 +266,7 @@ public class MineFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.ll_video_collect, "method 'onViewClicked'");
-        view2131232146 = view;
+        videoCollectView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -306,53 +306,53 @@ public class MineFragment_ViewBinding implements Unbinder {
         // otherwise keep the fragment reachable. The constructor sets every field to non-null,
         // which is why there are no null checks. A binding added above needs its clear-and-null
         // pair added here.
-        view2131231465.setOnClickListener(null);
-        view2131231465 = null;
-        view2131231645.setOnClickListener(null);
-        view2131231645 = null;
-        view2131231469.setOnClickListener(null);
-        view2131231469 = null;
-        view2131231824.setOnClickListener(null);
-        view2131231824 = null;
-        view2131231823.setOnClickListener(null);
-        view2131231823 = null;
-        view2131231705.setOnClickListener(null);
-        view2131231705 = null;
-        view2131231663.setOnClickListener(null);
-        view2131231663 = null;
-        view2131231633.setOnClickListener(null);
-        view2131231633 = null;
-        view2131231664.setOnClickListener(null);
-        view2131231664 = null;
-        view2131231654.setOnClickListener(null);
-        view2131231654 = null;
-        view2131231657.setOnClickListener(null);
-        view2131231657 = null;
-        view2131231656.setOnClickListener(null);
-        view2131231656 = null;
-        view2131231652.setOnClickListener(null);
-        view2131231652 = null;
-        view2131231680.setOnClickListener(null);
-        view2131231680 = null;
-        view2131231559.setOnClickListener(null);
-        view2131231559 = null;
-        view2131231464.setOnClickListener(null);
-        view2131231464 = null;
-        view2131231729.setOnClickListener(null);
-        view2131231729 = null;
-        view2131231674.setOnClickListener(null);
-        view2131231674 = null;
-        view2131231467.setOnClickListener(null);
-        view2131231467 = null;
-        view2131231669.setOnClickListener(null);
-        view2131231669 = null;
-        view2131231624.setOnClickListener(null);
-        view2131231624 = null;
-        view2131232142.setOnClickListener(null);
-        view2131232142 = null;
-        view2131232137.setOnClickListener(null);
-        view2131232137 = null;
-        view2131232146.setOnClickListener(null);
-        view2131232146 = null;
+        businessServiceAdministratorsView.setOnClickListener(null);
+        businessServiceAdministratorsView = null;
+        mineNameView.setOnClickListener(null);
+        mineNameView = null;
+        mineIntroductionView.setOnClickListener(null);
+        mineIntroductionView = null;
+        rlMemberView.setOnClickListener(null);
+        rlMemberView = null;
+        myCustomSetLoginoutView.setOnClickListener(null);
+        myCustomSetLoginoutView = null;
+        tvMemberView.setOnClickListener(null);
+        tvMemberView = null;
+        myMemberView.setOnClickListener(null);
+        myMemberView = null;
+        meTopHeaderView.setOnClickListener(null);
+        meTopHeaderView = null;
+        mineNewsView.setOnClickListener(null);
+        mineNewsView = null;
+        myServiceSupplyView.setOnClickListener(null);
+        myServiceSupplyView = null;
+        myCollectionView.setOnClickListener(null);
+        myCollectionView = null;
+        myServiceDemandView.setOnClickListener(null);
+        myServiceDemandView = null;
+        myServiceAuthenticationView.setOnClickListener(null);
+        myServiceAuthenticationView = null;
+        myServiceDataView.setOnClickListener(null);
+        myServiceDataView = null;
+        mySetUpView.setOnClickListener(null);
+        mySetUpView = null;
+        businessServiceCustomerServiceView.setOnClickListener(null);
+        businessServiceCustomerServiceView = null;
+        myTheSameView.setOnClickListener(null);
+        myTheSameView = null;
+        myCooperateView.setOnClickListener(null);
+        myCooperateView = null;
+        businessServiceShareView.setOnClickListener(null);
+        businessServiceShareView = null;
+        myCircleView.setOnClickListener(null);
+        myCircleView = null;
+        videoView.setOnClickListener(null);
+        videoView = null;
+        orderView.setOnClickListener(null);
+        orderView = null;
+        discountView.setOnClickListener(null);
+        discountView = null;
+        videoCollectView.setOnClickListener(null);
+        videoCollectView = null;
     }
 }
